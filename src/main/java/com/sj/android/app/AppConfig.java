@@ -1,0 +1,7 @@
+package com.sj.android.app;
+
+/**
+ * Holds no members.
+ */
+public final class AppConfig {
+}

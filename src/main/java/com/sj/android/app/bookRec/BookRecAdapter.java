@@ -1,0 +1,104 @@
+package com.sj.android.app.bookRec;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Groups a flat list of books into rows of three; list position n covers items 3n to 3n+2.
+ */
+public class BookRecAdapter extends BaseAdapter
+{
+
+	public BookRecAdapter()
+	{
+		columns = 3;
+	}
+
+	public List getRow(int index)
+	{
+		List list = new ArrayList();
+		// Each index is bounds-checked, so the last row may hold fewer than three items; e.g. 7
+		// items gives row 2 only item 6.
+		if (columns * index < items.size())
+			list.add((JSONObject)items.get(columns * index));
+		if (columns * index + 1 < items.size())
+			list.add((JSONObject)items.get(index * columns + 1));
+		if (columns * index + 2 < items.size())
+			list.add((JSONObject)items.get(index * columns + 2));
+		return list;
+	}
+
+	public void clear()
+	{
+		if (items != null)
+		{
+			items.clear();
+		}
+		notifyDataSetChanged();
+	}
+
+	public void addItems(List list)
+	{
+		if (items == null)
+		{
+			items = new ArrayList();
+		}
+		// Appends; callers clear first when replacing.
+		items.addAll(list);
+		notifyDataSetChanged();
+	}
+
+	public int getSize()
+	{
+		// Expects addItems to have run at least once, because items is null before the first add.
+		return items.size();
+	}
+
+	@Override
+	public int getCount()
+	{
+		if (items == null)
+			return 0;
+		// Row count rounds up, e.g. 7 items gives 3 rows and 6 items gives 2.
+		return items.size() % columns <= 0 ? items.size() / 3 : items.size() / columns + 1;
+	}
+
+	@Override
+	public Object getItem(int i)
+	{
+		return getRow(i);
+	}
+
+	@Override
+	public long getItemId(int i)
+	{
+		return i;
+	}
+
+	@Override
+	public View getView(int i, View view, ViewGroup viewgroup)
+	{
+		BookRecItemView bookrecitemview;
+		if (view == null)
+		{
+			// The context must already be set, which BookRecInjectedAdapter does on creation.
+			bookrecitemview = BookRecItemViewInjected.create(context);
+		} else
+		{
+			bookrecitemview = (BookRecItemView)view;
+		}
+		bookrecitemview.bindItems(getRow(i));
+		return bookrecitemview;
+	}
+
+	private List items;
+	private int columns;
+	Context context;
+}

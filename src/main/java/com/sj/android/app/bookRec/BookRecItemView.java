@@ -1,0 +1,109 @@
+package com.sj.android.app.bookRec;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.c.a.b.g;
+import com.sj.android.app.R;
+import com.sj.android.common.view.activity.DetailWebActivity_;
+import com.sj.android.util.StringUtil;
+
+import java.util.List;
+
+/**
+ * One list row showing up to three books side by side; each image carries its book object as its
+ * tag.
+ */
+public class BookRecItemView extends LinearLayout
+{
+
+	public BookRecItemView(Context context)
+	{
+		super(context);
+	}
+
+	void initImageLoader()
+	{
+		imageLoader = g.a();
+	}
+
+	void onItemClick(View view)
+	{
+		JSONObject jsonobject = (JSONObject)view.getTag();
+		// The tag must be the book object set in bindItems; a view that was never bound has no tag
+		// and fails here.
+		Intent intent = DetailWebActivity_.intent(getContext()).get();
+		intent.putExtra("extra_key_url", (new StringBuilder("view/book?id=")).append(jsonobject.getString("ID")).toString());
+		intent.putExtra("extra_key_news_id", jsonobject.getString("ID"));
+		intent.putExtra("extra_key_title", getResources().getString(R.string.main_hstj));
+		intent.putExtra("extra_key_news_type", 2);
+		getContext().startActivity(intent);
+	}
+
+	public void bindItems(List list)
+	{
+		// Recycled rows may hold old books, so the second and third slots start hidden and show
+		// only when the row has that many items.
+		secondLayout.setVisibility(View.INVISIBLE);
+		thirdLayout.setVisibility(View.INVISIBLE);
+		// Only indexes 0 to 2 are drawn; any more items in the list are ignored.
+		for (int i = 0; i < list.size(); i++)
+		{
+			JSONObject jsonobject = (JSONObject)list.get(i);
+			switch (i)
+			{
+				default:
+					break;
+
+				case 0:
+					firstImage.setTag(jsonobject);
+					// A blank image URL skips loading, so a recycled view can keep the previous
+					// book's image.
+					if (!StringUtil.isEmpty(jsonobject.getString("IMAGEURL")))
+					{
+						imageLoader.a(jsonobject.getString("IMAGEURL"), firstImage);
+					}
+					firstTitle.setText(jsonobject.getString("BOOKNAME"));
+					break;
+
+				case 1:
+					secondLayout.setVisibility(View.VISIBLE);
+					secondImage.setTag(jsonobject);
+					if (!StringUtil.isEmpty(jsonobject.getString("IMAGEURL")))
+					{
+						imageLoader.a(jsonobject.getString("IMAGEURL"), secondImage);
+					}
+					secondTitle.setText(jsonobject.getString("BOOKNAME"));
+					break;
+
+				case 2:
+					thirdLayout.setVisibility(View.VISIBLE);
+					thirdImage.setTag(jsonobject);
+					if (!StringUtil.isEmpty(jsonobject.getString("IMAGEURL")))
+					{
+						imageLoader.a(jsonobject.getString("IMAGEURL"), thirdImage);
+					}
+					thirdTitle.setText(jsonobject.getString("BOOKNAME"));
+					break;
+			}
+		}
+
+	}
+
+	RelativeLayout firstLayout;
+	ImageView firstImage;
+	TextView firstTitle;
+	RelativeLayout secondLayout;
+	TextView secondTitle;
+	ImageView secondImage;
+	RelativeLayout thirdLayout;
+	TextView thirdTitle;
+	ImageView thirdImage;
+	g imageLoader;
+}

@@ -1,0 +1,22 @@
+package com.sj.android.app.bookRec;
+
+import android.view.View;
+
+/**
+ * Sends clicks on the second image to the row's detail handler.
+ */
+class BookRecSecondClickListener
+	implements View.OnClickListener
+{
+	BookRecSecondClickListener(BookRecItemViewInjected bookrecitemviewinjected)
+	{
+		itemView = bookrecitemviewinjected;
+	}
+
+	public void onClick(View view)
+	{
+		itemView.onItemClick(view);
+	}
+
+	final BookRecItemViewInjected itemView;
+}

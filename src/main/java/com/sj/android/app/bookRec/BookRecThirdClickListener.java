@@ -1,0 +1,23 @@
+package com.sj.android.app.bookRec;
+
+import android.view.View;
+
+/**
+ * Sends clicks on the third image to the row's detail handler.
+ */
+class BookRecThirdClickListener
+	implements View.OnClickListener
+{
+
+	BookRecThirdClickListener(BookRecItemViewInjected bookrecitemviewinjected)
+	{
+		itemView = bookrecitemviewinjected;
+	}
+
+	public void onClick(View view)
+	{
+		itemView.onItemClick(view);
+	}
+
+	final BookRecItemViewInjected itemView;
+}

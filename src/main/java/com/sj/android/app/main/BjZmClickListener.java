@@ -1,0 +1,19 @@
+package com.sj.android.app.main;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to the shared button handler.
+ */
+class BjZmClickListener implements android.view.View.OnClickListener {
+	final MainActivity_ activity;
+
+	BjZmClickListener(final MainActivity_ activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		activity.onButtonClick(arg0);
+	}
+}

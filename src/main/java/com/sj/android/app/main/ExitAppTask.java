@@ -1,0 +1,20 @@
+package com.sj.android.app.main;
+
+// Background task that performs the base exit of the main activity
+class ExitAppTask extends org.a.a.b {
+	final MainActivity_ activity;
+
+	ExitAppTask(MainActivity_ activity, String id, int delay, String serial) {
+		super(id, delay, serial);
+		this.activity = activity;
+	}
+
+	@Override
+	public void a() {
+		try {
+			MainActivity_.runExitApp(activity);
+		} catch (Throwable e) {
+			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+		}
+	}
+}

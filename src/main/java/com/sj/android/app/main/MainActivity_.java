@@ -1,0 +1,159 @@
+package com.sj.android.app.main;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.sj.android.app.R;
+import com.sj.android.common.data.Session;
+import com.sj.android.common.manage.AppCacheManager;
+import com.sj.android.common.manage.LoginManagerImpl;
+import com.sj.android.widget.ScrollingTextView;
+import com.sj.android.widget.actionBarLayout.ActionBarLayout;
+
+import org.a.a.a_2;
+
+/**
+ * Main screen that injects managers, binds the menu buttons and runs exit and advert display
+ * through helpers.
+ */
+public final class MainActivity_ extends MainActivityBase implements org.a.a.a.a, org.a.a.a.b {
+	private final org.a.a.a.c injector = new org.a.a.a.c();
+	private Handler handler = new Handler(Looper.getMainLooper());
+
+	private void inject(Bundle savedInstanceState) {
+		org.a.a.a.c.a((org.a.a.a.b) this);
+		// The managers are assigned before afterInject, which reads the cached login and fills
+		// userInfo.
+		cacheManager = AppCacheManager.getInstance(this);
+		loginManager = LoginManagerImpl.getInstance(this);
+		userInfo = Session.getInstance(this);
+		afterInject();
+	}
+
+	/**
+	 * Static bridges let helper classes reach the base implementations that this class overrides.
+	 */
+	static void runExitApp(MainActivity_ activity) {
+		activity.superExitApp();
+	}
+
+	static void runShowAdv(MainActivity_ activity, JSONObject object) {
+		activity.superShowAdv(object);
+	}
+
+	@Override
+	public void exitApp() {
+		// Base exit runs on a background task after a 1000 ms delay.
+		a_2.a(new ExitAppTask(this, "", 1000, ""));
+	}
+
+	@Override
+	public void showAdv(final JSONObject object) {
+		// Posted to the main looper because adverts rotate from a scheduler thread, and views must
+		// be changed on the main thread.
+		handler.post(new AdvShowRunnable(this, object));
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		// The previous injector state is restored after the base onCreate, so injection happens
+		// only for this activity.
+		org.a.a.a.c previousState = org.a.a.a.c.a(injector);
+		inject(savedInstanceState);
+		super.onCreate(savedInstanceState);
+		org.a.a.a.c.a(previousState);
+		setContentView(R.layout.main_activity);
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// Back is forwarded to onBackPressed only when org.a.a.c.a() is below 5, and only on the
+		// first press without repeat.
+		if (org.a.a.c.a() < 5) {
+			switch (keyCode) {
+			case KeyEvent.KEYCODE_BACK: {
+				if (event.getRepeatCount() == 0) {
+					onBackPressed();
+				}
+				break;
+			}
+			default:
+				break;
+			}
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	public void onViewChanged(org.a.a.a.a hasViews) {
+		actionBarLayout = (ActionBarLayout) hasViews.findViewById(R.id.actionBarLayout);
+		broadcastView = (ScrollingTextView) hasViews.findViewById(R.id.tvBroadcast);
+		dashLine = (TextView) hasViews.findViewById(R.id.dashLine);
+		newsButton = (LinearLayout) hasViews.findViewById(R.id.btJyxw);
+		// Each button is looked up again and given a listener only if the layout contains it; all
+		// of them route to onButtonClick.
+		View view_bjzm = hasViews.findViewById(R.id.btBjzm);
+		if (view_bjzm != null) {
+			view_bjzm.setOnClickListener(new BjZmClickListener(this));
+		}
+		View view_hstj = hasViews.findViewById(R.id.btHstj);
+		if (view_hstj != null) {
+			view_hstj.setOnClickListener(new HstjClickListener(this));
+		}
+		View view_jyxw = hasViews.findViewById(R.id.btJyxw);
+		if (view_jyxw != null) {
+			view_jyxw.setOnClickListener(new JyxwClickListener(this));
+		}
+		View view_kpxx = hasViews.findViewById(R.id.btKpxx);
+		if (view_kpxx != null) {
+			view_kpxx.setOnClickListener(new KpxxClickListener(this));
+		}
+		View view_yebk = hasViews.findViewById(R.id.btYebk);
+		if (view_yebk != null) {
+			view_yebk.setOnClickListener(new YebkClickListener(this));
+		}
+		View view_tvBroadcast = hasViews.findViewById(R.id.tvBroadcast);
+		if (view_tvBroadcast != null) {
+			view_tvBroadcast.setOnClickListener(new BroadcastClickListener(this));
+		}
+		// afterViews runs last, because it uses the view fields assigned above.
+		afterViews();
+	}
+
+	/**
+	 * All content view variants notify the injector so fields and listeners are bound to the new
+	 * layout.
+	 */
+	@Override
+	public void setContentView(int layoutResID) {
+		super.setContentView(layoutResID);
+		injector.a((org.a.a.a.a) this);
+	}
+
+	@Override
+	public void setContentView(View view) {
+		super.setContentView(view);
+		injector.a((org.a.a.a.a) this);
+	}
+
+	@Override
+	public void setContentView(View view, ViewGroup.LayoutParams params) {
+		super.setContentView(view, params);
+		injector.a((org.a.a.a.a) this);
+	}
+
+	private void superExitApp() {
+		super.exitApp();
+	}
+
+	private void superShowAdv(JSONObject object) {
+		super.showAdv(object);
+	}
+}

@@ -1,0 +1,133 @@
+package com.sj.android.app.user;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.alibaba.fastjson.JSONObject;
+import com.sj.android.core.activity.BaseActivity;
+import com.sj.android.app.R;
+import com.sj.android.util.DeviceUtil;
+import com.sj.android.util.RandomUtil;
+import com.sj.android.util.StringUtil;
+import com.sj.android.util.ToastUtil;
+import com.sj.android.util.ValidateUtil;
+import com.sj.android.widget.TimeButton;
+import com.sj.android.widget.actionBar.ActionBarItemPosition;
+
+public class ForgotPasswordActivityBase extends BaseActivity {
+
+    EditText phoneEdit;
+
+    @com.b.a.a.i(a = 1, c = "请输验证码")
+    EditText verCodeEdit;
+
+    @com.b.a.a.g(a = 2, b = "请输入密码")
+    @com.b.a.a.k(a = 3, e = "密码不能小于六位数", b = 6)
+    EditText passwordEdit;
+
+    @com.b.a.a.b(a = 4, b = "两次密码输入不一致")
+    EditText confirmPasswordEdit;
+
+    TimeButton sendCodeButton;
+    LinearLayout firstStepLayout;
+    LinearLayout secondStepLayout;
+
+    // Code sent by SMS; cleared when the send button's timer runs out
+    static String verCode = "";
+
+    @Override
+    protected void afterInject() {
+	super.afterInject();
+
+    }
+
+    private void resetForm() {
+	firstStepLayout.setVisibility(View.VISIBLE);
+	secondStepLayout.setVisibility(View.GONE);
+
+	verCodeEdit.setText("");
+	passwordEdit.setText("");
+	confirmPasswordEdit.setText("");
+    }
+
+    @Override
+    protected void afterViews() {
+	super.afterViews();
+
+	actionBarLayout.getActionBar().setTitle(R.string.fgp_password);
+
+	phoneEdit.setText(DeviceUtil.getPhoneNumber((Context) this));
+
+	sendCodeButton.setOnTimeListener(new ResetVerCodeListener(this));
+    }
+
+    void handleClick(View v) {
+	switch (v.getId()) {
+	case R.id.btSendVerCode:
+	    if (!ValidateUtil.isMobileNumber(phoneEdit.getText().toString())) {
+		ToastUtil.show(getApplicationContext(), "请输入正确的手机号");
+		break;
+	    }
+
+	    verCode = RandomUtil.randomNumeric(6);
+
+	    sendCodeButton.startCountDown();
+
+	    JSONObject object = new JSONObject();
+	    object.put("id", phoneEdit.getText().toString());
+	    object.put("value",
+		    String.format("您正在使用找回密码功能，验证码：%s，请不要泄露给其他人。", verCode));
+	    new SendSmsTask(this, this, "common/sendSms")
+		    .execute(new JSONObject[] { object });
+
+	    break;
+	case R.id.btOk:
+	    if (StringUtil.isEmpty(verCode)) {
+		ToastUtil.show(getApplicationContext(), "请重新获取验证码");
+		break;
+	    }
+	    if (!verCodeEdit.getText().toString().equals(verCode)) {
+		ToastUtil.show(getApplicationContext(), "请输入正确的验证码");
+		break;
+	    }
+
+	    getValidator().a();
+
+	    break;
+	default:
+	    break;
+	}
+    }
+
+    @Override
+    public void onActionBarItemClick(ActionBarItemPosition position) {
+	if (firstStepLayout.getVisibility() == View.VISIBLE) {
+	    super.onActionBarItemClick(position);
+	} else {
+	    resetForm();
+	}
+    }
+
+    @Override
+    public void onBackPressed() {
+	if (firstStepLayout.getVisibility() == View.VISIBLE) {
+	    super.onBackPressed();
+	} else {
+	    resetForm();
+	}
+    }
+
+    @Override
+    public void onValidationSucceeded() {
+	super.onValidationSucceeded();
+
+	JSONObject object = new JSONObject();
+	object.put("account", phoneEdit.getText().toString());
+	object.put("pwd", confirmPasswordEdit.getText().toString());
+
+	new ModifyPasswordTask(this, this, "user/modify")
+		.execute(new JSONObject[] { object });
+    }
+}

@@ -1,0 +1,128 @@
+package com.sj.android.app.user;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.Button;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.sj.android.core.activity.BaseActivity;
+import com.sj.android.app.R;
+import com.sj.android.util.ToastUtil;
+import com.sj.android.common.data.Account;
+import com.sj.android.common.data.ResultCode;
+import com.sj.android.common.manage.CacheManager;
+import com.sj.android.common.manage.LoginManager;
+
+public class LoginActivityBase extends BaseActivity {
+
+	@com.b.a.a.i(a = 1, c = "请输入手机号")
+	@com.b.a.a.h(a = 2, b = "^(13|14|15|18)\\d{9}$", e = "请输入正确的手机号")
+	TextView accountEdit;
+
+	@com.b.a.a.g(a = 3, b = "请输入密码")
+	@com.b.a.a.k(a = 4, e = "密码不能小于六位数", b = 6)
+	TextView passwordEdit;
+
+	TableLayout loginView;
+	ViewStub logoutView;
+
+	LoginManager loginManager;
+	CacheManager cacheManager;
+	Account userInfo;
+
+	@Override
+	protected void afterInject() {
+		super.afterInject();
+	}
+
+	@Override
+	protected void afterViews() {
+		super.afterViews();
+
+		actionBarLayout.getActionBar().setTitle(R.string.login_title);
+
+		if (loginManager.isLoggedIn()) {
+			loginView.setVisibility(View.GONE);
+			showLoggedInInfo();
+		}
+	}
+
+	private void showLoggedInInfo() {
+		logoutView.inflate();
+
+		TextView accountView = (TextView) findViewById(R.id.tvAccount);
+		TextView nickNameView = (TextView) findViewById(R.id.tvNickName);
+		Button logoutButton = (Button) findViewById(R.id.btLogout);
+
+		accountView.setText("账号：" + userInfo.getToken());
+		nickNameView.setText("昵称：" + userInfo.getMobile());
+		logoutButton.setOnClickListener(new LogoutClickListener(this));
+	}
+
+	@Override
+	public void onValidationSucceeded() {
+		super.onValidationSucceeded();
+
+		login();
+	}
+
+	void login() {
+		JSONObject object = new JSONObject();
+		object.put("account", accountEdit.getText().toString());
+		object.put("pwd", passwordEdit.getText().toString());
+
+		new LoginTask(this, this, "user/login").execute(new JSONObject[] { object });
+	}
+
+	void onLoginSuccess() {
+		ToastUtil.show(getApplicationContext(), getResources().getString(R.string.login_success));
+		JSONObject object = (JSONObject) cacheManager.getDataCache().get("user_cache");
+		if (object != null) {
+			loginManager.setLoggedIn(true);
+			userInfo.setUserName(object.getString("ID"));
+			userInfo.setToken(object.getString("USERACCOUNT"));
+			userInfo.setMobile(object.getString("NICKNAME"));
+
+			Log.d(TAG, "login success");
+		}
+
+		if (loginManager.getCallback() != null) {
+			loginManager.getCallback().onLoginResult(ResultCode.SUCCESS);
+		}
+
+		showLoginDelayed();
+	}
+
+	// A successful registration also counts as a login
+	void handleActivityResult(int resultCode, Intent data) {
+		if (resultCode == RESULT_OK) {
+			onLoginSuccess();
+		}
+	}
+
+	void showLoginDelayed() {
+		setResult(RESULT_OK);
+		finish();
+	}
+
+	void handleClick(View view) {
+		switch (view.getId()) {
+		case R.id.btRegister:
+			RegisterActivity_.createLauncher(this).startForResult(1000);
+			break;
+		case R.id.btLogin:
+			getValidator().a();
+			break;
+		case R.id.tvForgotPasswors:
+			ForgotPawdActivity_.createLauncher(this).startActivity();
+			break;
+		default:
+			break;
+		}
+	}
+
+}

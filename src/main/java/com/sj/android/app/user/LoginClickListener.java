@@ -1,0 +1,19 @@
+package com.sj.android.app.user;
+
+import android.view.View;
+
+class LoginClickListener implements View.OnClickListener {
+
+	final LoginActivity_ activity;
+
+	LoginClickListener(LoginActivity_ activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		activity.handleClick(view);
+
+	}
+
+}

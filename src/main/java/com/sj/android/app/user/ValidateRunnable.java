@@ -1,0 +1,18 @@
+package com.sj.android.app.user;
+
+/**
+ * Runnable that calls RegisterActivity_.showRegisterDelayed with the held activity.
+ */
+class ValidateRunnable implements Runnable {
+
+    final RegisterActivity_ activity;
+
+    ValidateRunnable(RegisterActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        RegisterActivity_.showRegisterDelayed(activity);
+    }
+}

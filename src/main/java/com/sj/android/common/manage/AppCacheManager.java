@@ -1,0 +1,29 @@
+package com.sj.android.common.manage;
+
+import android.content.Context;
+
+public final class AppCacheManager extends CacheManager {
+
+	private static AppCacheManager instance;
+	private Context context;
+
+	private AppCacheManager(Context context) {
+		this.context = context;
+	}
+
+	public static AppCacheManager getInstance(Context context) {
+		if (instance == null) {
+			// detach the active view-change notifier while the singleton is built
+			org.a.a.a.c previousNotifier = org.a.a.a.c.a((org.a.a.a.c) null);
+			instance = new AppCacheManager(context.getApplicationContext());
+			instance.init();
+			org.a.a.a.c.a(previousNotifier);
+		}
+		return instance;
+	}
+
+	private void init() {
+	}
+
+	
+}

@@ -1,0 +1,53 @@
+package com.sj.android.common.view.news;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSONObject;
+import com.sj.android.app.R;
+import com.sj.android.task.StringTask;
+import com.sj.android.util.ToastUtil;
+
+class NewsListTask extends StringTask {
+	final NewsListFragment fragment;
+	private final int page;
+
+	NewsListTask(NewsListFragment newslistfragment, Context context,
+			String s, int i) {
+		super(context, s);
+		fragment = newslistfragment;
+		page = i;
+	}
+
+	/**
+	 * PostExecute.
+	 */
+	protected void handleResult(JSONObject result) {
+		super.onPostExecute(result);
+		fragment.listView.stopRefresh();
+		fragment.listView.stopLoadMore();
+		if (result == null) {
+			ToastUtil.show(fragment
+					.getActivity().getApplicationContext(),
+					R.string.app_net_expectation);
+		} else {
+			if (result.getBoolean("Success")) {
+				if (page == 0) {
+					fragment.adapter.clearItems();
+				}
+				fragment.showData(result.getJSONArray("Data"));
+			} else {
+				ToastUtil.show(fragment
+						.getActivity().getApplicationContext(),
+						result.getString("Msg"));
+			}
+		}
+	}
+
+	/**
+	 * PostExecute.
+	 */
+	@Override
+	protected void onPostExecute(Object obj) {
+		handleResult((JSONObject) obj);
+	}
+}
