@@ -1,8 +1,8 @@
 package com.sj.android.fragment;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,20 +10,20 @@ import java.util.List;
 /**
  * Pager adapter that serves LazyFragment pages with optional titles kept in a parallel list.
  */
-public class FragmentTabAdapter extends t {
+public class FragmentTabAdapter extends FragmentPagerAdapter {
 
 	private List	fragments	= null;
 
 	private List	titles		= null;
 
-	public FragmentTabAdapter(n fm) {
+	public FragmentTabAdapter(FragmentManager fm) {
 		super(fm);
 		fragments = new ArrayList();
 		titles = new ArrayList();
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return getFragment(position);
 	}
 
@@ -33,11 +33,11 @@ public class FragmentTabAdapter extends t {
 		}
 		this.fragments.addAll(fragments);
 		// Notifies the pager that the page count changed after new fragments were appended.
-		c();
+		notifyDataSetChanged();
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return fragments.size();
 	}
 
@@ -49,7 +49,7 @@ public class FragmentTabAdapter extends t {
 	}
 
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		CharSequence c = "";
 		// A missing title yields an empty string instead of throwing, so titles may be fewer than
 		// fragments.

@@ -5,8 +5,10 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSONObject;
 import com.sj.android.common.data.JsonPostRequest;
-import com.sj.android.util.HttpUtil;
-import com.sj.android.util.StringUtil;
+import com.sj.android.util.HttpUtils;
+import com.sj.android.util.StringUtils;
+
+import java.util.Arrays;
 
 /**
  * Task that posts a JSON body to extraUrl and returns the parsed JSON response.
@@ -30,8 +32,8 @@ public class JsonObjectTask extends LoadingTask {
 		JSONObject _result = null;// The result retrieved from the JSON content.
 		// Throws if execute is called with no arguments, since only jsons[0] is read.
 		JsonPostRequest request = new JsonPostRequest(this.extraUrl,jsons[0]);
-		String result = HttpUtil.post(request);
-		if (!StringUtil.isEmpty(result)) {
+		String result = HttpUtils.executeRequest(request);
+		if (!StringUtils.isBlank(result)) {
 			try {
 				_result = JSONObject.parseObject(result);
 			} catch (Exception e) {
@@ -42,12 +44,12 @@ public class JsonObjectTask extends LoadingTask {
 	}
 
 	/**
-	 * AsyncTask calls this untyped entry point; the cast fails unless the arguments are JSONObject
-	 * instances.
+	 * AsyncTask calls this untyped entry point; a raw execute(json) hands over an Object[], so the
+	 * arguments are copied into a JSONObject[].
 	 */
 	@Override
 	protected Object doInBackground(Object... params) {
-		return doInBackground((JSONObject[]) params);
+		return doInBackground(Arrays.copyOf(params, params.length, JSONObject[].class));
 	}
 
 }

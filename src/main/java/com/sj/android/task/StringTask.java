@@ -4,8 +4,11 @@ import android.content.Context;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSONObject;
-import com.sj.android.util.HttpUtil;
-import com.sj.android.util.StringUtil;
+import com.sj.android.common.data.Config;
+import com.sj.android.util.HttpUtils;
+import com.sj.android.util.StringUtils;
+
+import java.util.Arrays;
 
 /**
  * Task that issues a GET and parses the JSON response.
@@ -17,10 +20,10 @@ public class StringTask extends LoadingTask {
 
 	protected JSONObject doInBackground(String... str) {
 		JSONObject _result = null;// The result retrieved from the JSON content.
-		// The URL is the fixed prefix, then extraUrl, then the first argument, joined with no
+		// The URL is the configured server, then extraUrl, then the first argument, joined with no
 		// separator.
-		String result = HttpUtil.get("http://203.0.113.10:80/webapi/api/" + this.extraUrl + str[0]);
-		if (!StringUtil.isEmpty(result)) {
+		String result = HttpUtils.httpGet(Config.serverUrl + "webapi/api/" + this.extraUrl + str[0]);
+		if (!StringUtils.isBlank(result)) {
 			try {
 				_result = JSONObject.parseObject(result);
 			} catch (Exception e) {
@@ -32,8 +35,8 @@ public class StringTask extends LoadingTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		// The cast fails unless the arguments are Strings.
-		return doInBackground((String[]) params);
+		// A raw execute("") hands over an Object[], so the arguments are copied into a String[].
+		return doInBackground(Arrays.copyOf(params, params.length, String[].class));
 	}
 
 }

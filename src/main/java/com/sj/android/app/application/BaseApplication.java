@@ -3,12 +3,11 @@ package com.sj.android.app.application;
 import android.app.Application;
 import android.content.Context;
 
-import com.c.a.a.a.b.c;
-import com.c.a.b.a.l;
-import com.c.a.b.f_2;
-import com.c.a.b.g;
-import com.c.a.b.h;
-import com.c.a.b.j;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.sj.android.common.manage.CacheManager;
 
 public class BaseApplication extends Application {
@@ -20,8 +19,8 @@ public class BaseApplication extends Application {
 	 */
 	private static void initImageLoader(Context context) {
 		// Builds the global image loader configuration with a FIFO task queue.
-		h config = new j(context).a(new f_2().a(true).b(true).a()).a().a(new c()) .a(l.FIFO).b();
-		g.a().a(config);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).defaultDisplayImageOptions(new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build()).denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.FIFO).build();
+		ImageLoader.getInstance().init(config);
 	}
 
 	/**

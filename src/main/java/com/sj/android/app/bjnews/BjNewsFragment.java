@@ -26,8 +26,8 @@ public class BjNewsFragment extends BaseActivity {
 		super.initData();
 		fragments = new ArrayList();
 		titles = new ArrayList();
-		// Uses the support fragment manager returned by e().
-		adapter = new FragmentTabAdapter(this.e());
+		// Uses the support fragment manager returned by getSupportFragmentManager().
+		adapter = new FragmentTabAdapter(this.getSupportFragmentManager());
 	}
 
 	@Override

@@ -11,24 +11,27 @@ import android.view.ViewGroup;
 import com.sj.android.app.R;
 import com.sj.android.widget.actionBarLayout.ActionBarLayout;
 
-import org.a.a.a.c;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Activity that injects views into BjNewsFragment and starts its setup.
  */
-public final class BjNewsListActivity_ extends BjNewsFragment implements org.a.a.a.a, org.a.a.a.b {
+public final class BjNewsListActivity_ extends BjNewsFragment implements HasViews, OnViewChangedListener {
 
-	private final c injector = new c();
+	private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// Sets this injector as the current scope during creation and restores the previous one
 		// afterwards.
-		c previousScope = c.a(injector);
+		OnViewChangedNotifier previousScope = OnViewChangedNotifier.replaceNotifier(injector);
 		// initData runs before super.onCreate, so the adapter exists before any view callback.
 		injectAndInit(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		c.a(previousScope);
+		OnViewChangedNotifier.replaceNotifier(previousScope);
 		// Setting the layout triggers onViewChanged, which binds views and calls setupViews.
 		setContentView(R.layout.news_list_activity);
 	}
@@ -36,37 +39,37 @@ public final class BjNewsListActivity_ extends BjNewsFragment implements org.a.a
 	@Override
 	public void setContentView(int layoutResID) {
 		super.setContentView(layoutResID);
-		this.injector.a((org.a.a.a.a) this);
+		this.injector.notifyViewChanged((HasViews) this);
 	}
 
 	@Override
 	public void setContentView(View view) {
 		super.setContentView(view);
-		this.injector.a((org.a.a.a.a) this);
+		this.injector.notifyViewChanged((HasViews) this);
 	}
 
 	@Override
 	public void setContentView(View view, ViewGroup.LayoutParams params) {
 		super.setContentView(view, params);
-		this.injector.a((org.a.a.a.a) this);
+		this.injector.notifyViewChanged((HasViews) this);
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Only on platform levels below ECLAIR is back delivered here as a key event.
-		if (org.a.a.c.a() < Build.VERSION_CODES.ECLAIR && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+		if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			this.onBackPressed();
 		}
 		return super.onKeyDown(keyCode, event);
 	}
 
 	private void injectAndInit(Bundle savedInstanceState) {
-		c.a((org.a.a.a.b) this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		this.initData();
 	}
 
 	@Override
-	public void onViewChanged(org.a.a.a.a hasViews) {
+	public void onViewChanged(HasViews hasViews) {
 		this.actionBarLayout = ((ActionBarLayout) hasViews.findViewById(R.id.actionBarLayout));
 		this.pager = ((ViewPager) hasViews.findViewById(R.id.pager));
 		this.setupViews();

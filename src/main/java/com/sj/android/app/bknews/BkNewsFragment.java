@@ -52,7 +52,7 @@ public class BkNewsFragment extends BaseActivity {
 		super.initData();
 		fragments = new ArrayList();
 		titles = new ArrayList();
-		adapter = new FragmentTabAdapter(this.e());
+		adapter = new FragmentTabAdapter(this.getSupportFragmentManager());
 	}
 
 	@Override

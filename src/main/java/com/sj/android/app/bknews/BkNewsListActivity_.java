@@ -11,22 +11,26 @@ import android.view.ViewGroup;
 import com.sj.android.app.R;
 import com.sj.android.widget.PagerSlidingTabStrip;
 import com.sj.android.widget.actionBarLayout.ActionBarLayout;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Activity that injects views, including the tab strip, into BkNewsFragment.
  */
-public final class BkNewsListActivity_ extends BkNewsFragment implements org.a.a.a.a, org.a.a.a.b {
+public final class BkNewsListActivity_ extends BkNewsFragment implements HasViews, OnViewChangedListener {
 
-	private final org.a.a.a.c injector = new org.a.a.a.c();
+	private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		org.a.a.a.c previousScope = org.a.a.a.c.a(injector);
+		OnViewChangedNotifier previousScope = OnViewChangedNotifier.replaceNotifier(injector);
 		// initData runs before super.onCreate so fragments, titles and adapter exist before
 		// setupViews.
 		injectAndInit(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		org.a.a.a.c.a(previousScope);
+		OnViewChangedNotifier.replaceNotifier(previousScope);
 		// Setting the layout triggers onViewChanged, which binds views and runs setupViews.
 		setContentView(R.layout.news_list_tab_activity);
 	}
@@ -34,37 +38,37 @@ public final class BkNewsListActivity_ extends BkNewsFragment implements org.a.a
 	@Override
 	public void setContentView(int layoutResID) {
 		super.setContentView(layoutResID);
-		this.injector.a((org.a.a.a.a) this);
+		this.injector.notifyViewChanged((HasViews) this);
 	}
 
 	@Override
 	public void setContentView(View view) {
 		super.setContentView(view);
-		this.injector.a((org.a.a.a.a) this);
+		this.injector.notifyViewChanged((HasViews) this);
 	}
 
 	@Override
 	public void setContentView(View view, ViewGroup.LayoutParams params) {
 		super.setContentView(view, params);
-		this.injector.a((org.a.a.a.a) this);
+		this.injector.notifyViewChanged((HasViews) this);
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Only below ECLAIR is back delivered as a key event here.
-		if (org.a.a.c.a() < Build.VERSION_CODES.ECLAIR && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+		if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			this.onBackPressed();
 		}
 		return super.onKeyDown(keyCode, event);
 	}
 
 	private void injectAndInit(Bundle savedInstanceState) {
-		org.a.a.a.c.a((org.a.a.a.b) this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		this.initData();
 	}
 
 	@Override
-	public void onViewChanged(org.a.a.a.a hasViews) {
+	public void onViewChanged(HasViews hasViews) {
 		this.actionBarLayout = ((ActionBarLayout) hasViews.findViewById(R.id.actionBarLayout));
 		this.pager = ((ViewPager) hasViews.findViewById(R.id.pager));
 		// The tab strip must be bound before setupViews, which configures it.

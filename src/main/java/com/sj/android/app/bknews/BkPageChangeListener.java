@@ -1,13 +1,13 @@
 package com.sj.android.app.bknews;
 
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager;
 
 import com.sj.android.fragment.LazyFragment;
 
 /**
  * Marks the LazyFragment of the page that becomes selected as loaded.
  */
-class BkPageChangeListener implements bn {
+class BkPageChangeListener implements ViewPager.OnPageChangeListener {
 	final BkNewsFragment owner;
 
 	BkPageChangeListener(BkNewsFragment owner) {
@@ -16,18 +16,18 @@ class BkPageChangeListener implements bn {
 
 	// Marks the fragment of the selected page as loaded
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		((LazyFragment) owner.fragments.get(position)).markLoaded();
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 
 
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 
 
 	}

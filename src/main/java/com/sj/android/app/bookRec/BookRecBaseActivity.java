@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.alibaba.fastjson.JSONArray;
 import com.sj.android.app.R;
-import com.sj.android.core.activity.BaseActivity;
+import com.sj.android.base.activity.BaseActivity;
 import com.sj.android.task.StringTask;
 import com.sj.android.util.JsonUtil;
 import com.sj.android.util.ToastUtil;

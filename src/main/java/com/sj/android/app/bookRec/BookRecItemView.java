@@ -9,10 +9,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.c.a.b.g;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sj.android.app.R;
 import com.sj.android.common.view.activity.DetailWebActivity_;
-import com.sj.android.util.StringUtil;
+import com.sj.android.util.StringUtils;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class BookRecItemView extends LinearLayout
 
 	void initImageLoader()
 	{
-		imageLoader = g.a();
+		imageLoader = ImageLoader.getInstance();
 	}
 
 	void onItemClick(View view)
@@ -65,9 +65,9 @@ public class BookRecItemView extends LinearLayout
 					firstImage.setTag(jsonobject);
 					// A blank image URL skips loading, so a recycled view can keep the previous
 					// book's image.
-					if (!StringUtil.isEmpty(jsonobject.getString("IMAGEURL")))
+					if (!StringUtils.isBlank(jsonobject.getString("IMAGEURL")))
 					{
-						imageLoader.a(jsonobject.getString("IMAGEURL"), firstImage);
+						imageLoader.displayImage(jsonobject.getString("IMAGEURL"), firstImage);
 					}
 					firstTitle.setText(jsonobject.getString("BOOKNAME"));
 					break;
@@ -75,9 +75,9 @@ public class BookRecItemView extends LinearLayout
 				case 1:
 					secondLayout.setVisibility(View.VISIBLE);
 					secondImage.setTag(jsonobject);
-					if (!StringUtil.isEmpty(jsonobject.getString("IMAGEURL")))
+					if (!StringUtils.isBlank(jsonobject.getString("IMAGEURL")))
 					{
-						imageLoader.a(jsonobject.getString("IMAGEURL"), secondImage);
+						imageLoader.displayImage(jsonobject.getString("IMAGEURL"), secondImage);
 					}
 					secondTitle.setText(jsonobject.getString("BOOKNAME"));
 					break;
@@ -85,9 +85,9 @@ public class BookRecItemView extends LinearLayout
 				case 2:
 					thirdLayout.setVisibility(View.VISIBLE);
 					thirdImage.setTag(jsonobject);
-					if (!StringUtil.isEmpty(jsonobject.getString("IMAGEURL")))
+					if (!StringUtils.isBlank(jsonobject.getString("IMAGEURL")))
 					{
-						imageLoader.a(jsonobject.getString("IMAGEURL"), thirdImage);
+						imageLoader.displayImage(jsonobject.getString("IMAGEURL"), thirdImage);
 					}
 					thirdTitle.setText(jsonobject.getString("BOOKNAME"));
 					break;
@@ -105,5 +105,5 @@ public class BookRecItemView extends LinearLayout
 	RelativeLayout thirdLayout;
 	TextView thirdTitle;
 	ImageView thirdImage;
-	g imageLoader;
+	ImageLoader imageLoader;
 }

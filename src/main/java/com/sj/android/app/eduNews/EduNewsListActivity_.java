@@ -10,20 +10,24 @@ import android.view.ViewGroup;
 import com.sj.android.app.R;
 import com.sj.android.widget.PagerSlidingTabStrip;
 import com.sj.android.widget.actionBarLayout.ActionBarLayout;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Activity that wires the layout views into the education news tab screen once the content view is
  * set.
  */
-public final class EduNewsListActivity_ extends EduNewsTabs implements org.a.a.a.a, org.a.a.a.b {
-	private final org.a.a.a.c injector = new org.a.a.a.c();
+public final class EduNewsListActivity_ extends EduNewsTabs implements HasViews, OnViewChangedListener {
+	private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
 	public static EduNewsListLauncher builder(Context context) {
 		return new EduNewsListLauncher(context);
 	}
 
 	private void inject(Bundle savedInstanceState) {
-		org.a.a.a.c.a((org.a.a.a.b) this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		initData();
 	}
 
@@ -31,10 +35,10 @@ public final class EduNewsListActivity_ extends EduNewsTabs implements org.a.a.a
 	public void onCreate(Bundle savedInstanceState) {
 		// The injector is made current while injection and the base onCreate run, then the
 		// previous one is restored, so nested setups do not share state.
-		org.a.a.a.c previousState = org.a.a.a.c.a(injector);
+		OnViewChangedNotifier previousState = OnViewChangedNotifier.replaceNotifier(injector);
 		inject(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		org.a.a.a.c.a(previousState);
+		OnViewChangedNotifier.replaceNotifier(previousState);
 		// Setting the content view triggers onViewChanged through the injector, which assigns the
 		// views and calls setupViews.
 		setContentView(R.layout.news_list_tab_activity);
@@ -42,9 +46,9 @@ public final class EduNewsListActivity_ extends EduNewsTabs implements org.a.a.a
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// The back key is routed to onBackPressed only when org.a.a.c.a() is below 5; otherwise
+		// The back key is routed to onBackPressed only when SdkVersionHelper.getSdkInt() is below 5; otherwise
 		// only the base handling applies.
-		if (org.a.a.c.a() < 5) {
+		if (SdkVersionHelper.getSdkInt() < 5) {
 			switch (keyCode) {
 			case KeyEvent.KEYCODE_BACK: {
 				// A held key repeats; only the first press counts as a back press.
@@ -61,7 +65,7 @@ public final class EduNewsListActivity_ extends EduNewsTabs implements org.a.a.a
 	}
 
 	@Override
-	public void onViewChanged(org.a.a.a.a hasViews) {
+	public void onViewChanged(HasViews hasViews) {
 		// These fields must be set before setupViews, which reads the action bar, pager and tab
 		// strip.
 		actionBarLayout = (ActionBarLayout) hasViews.findViewById(R.id.actionBarLayout);
@@ -75,18 +79,18 @@ public final class EduNewsListActivity_ extends EduNewsTabs implements org.a.a.a
 		super.setContentView(layoutResID);
 		// Every setContentView variant notifies the injector so the view fields are rebound to the
 		// new layout.
-		injector.a((org.a.a.a.a) this);
+		injector.notifyViewChanged((HasViews) this);
 	}
 
 	@Override
 	public void setContentView(View view) {
 		super.setContentView(view);
-		injector.a((org.a.a.a.a) this);
+		injector.notifyViewChanged((HasViews) this);
 	}
 
 	@Override
 	public void setContentView(View view, ViewGroup.LayoutParams params) {
 		super.setContentView(view, params);
-		injector.a((org.a.a.a.a) this);
+		injector.notifyViewChanged((HasViews) this);
 	}
 }

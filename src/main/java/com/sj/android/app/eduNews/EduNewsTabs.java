@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 
 import com.alibaba.fastjson.JSONArray;
 import com.sj.android.app.R;
-import com.sj.android.base.activity.BaseFragmentActivity;
+import com.sj.android.base.activity.BaseActivity;
 import com.sj.android.fragment.FragmentTabAdapter;
 import com.sj.android.common.view.news.NewsListFragment;
 import com.sj.android.common.view.news.NewsListFragmentBinder;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Screen with one news list fragment per news type, loaded from the server.
  */
-public class EduNewsTabs extends BaseFragmentActivity {
+public class EduNewsTabs extends BaseActivity {
 	ViewPager tabPager;
 	PagerSlidingTabStrip tabStrip;
 	
@@ -72,6 +72,6 @@ public class EduNewsTabs extends BaseFragmentActivity {
 		super.initData();
 		fragments = new ArrayList();
 		titles = new ArrayList();
-		adapter = new FragmentTabAdapter(e());
+		adapter = new FragmentTabAdapter(getSupportFragmentManager());
 	}
 }

@@ -1,7 +1,9 @@
 package com.sj.android.app.main;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 // Background task that performs the base exit of the main activity
-class ExitAppTask extends org.a.a.b {
+class ExitAppTask extends BackgroundExecutor.Task {
 	final MainActivity_ activity;
 
 	ExitAppTask(MainActivity_ activity, String id, int delay, String serial) {
@@ -10,7 +12,7 @@ class ExitAppTask extends org.a.a.b {
 	}
 
 	@Override
-	public void a() {
+	public void execute() {
 		try {
 			MainActivity_.runExitApp(activity);
 		} catch (Throwable e) {

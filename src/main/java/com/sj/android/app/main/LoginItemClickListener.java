@@ -21,6 +21,6 @@ class LoginItemClickListener implements ActionBarItemClickListener {
 
 	@Override
 	public void onActionBarItemClick(int index) {
-		LoginActivity_.builder(activity).start();
+		LoginActivity_.createLauncher(activity).startActivity();
 	}
 }

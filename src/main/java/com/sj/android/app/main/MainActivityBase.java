@@ -51,19 +51,19 @@ public class MainActivityBase extends BaseActivity {
 	void onButtonClick(View v) {
 		switch (v.getId()) {
 		case R.id.btBjzm:
-			BjNewsListActivity_.builder(this).start();
+			BjNewsListActivity_.launcher(this).start();
 			break;
 		case R.id.btHstj:
-			BookRecActivity_.builder(this).start();
+			BookRecActivity_.launcher(this).launch();
 			break;
 		case R.id.btJyxw:
 			EduNewsListActivity_.builder(this).start();
 			break;
 		case R.id.btKpxx:
-			BdMapActivity_.builder(this).start();
+			BdMapActivity_.intent(this).launch();
 			break;
 		case R.id.btYebk:
-			BkNewsListActivity_.builder(this).start();
+			BkNewsListActivity_.launcher(this).start();
 			break;
 		case R.id.tvBroadcast:
 			// The banner tag holds the advert JSON; before any advert loads it is null and the
@@ -102,12 +102,12 @@ public class MainActivityBase extends BaseActivity {
 	protected void afterInject() {
 		super.afterInject();
 		//get cached login info
-		final JSONObject userInfoJson = (JSONObject) cacheManager.getDataCache().get("user_cache");
+		final JSONObject userInfoJson = (JSONObject) cacheManager.getDataCache().getObject("user_cache");
 		if (userInfoJson != null) {
 			loginManager.setLoggedIn(true);
-			userInfo.setUserId(userInfoJson.getString("ID"));
-			userInfo.setUserAccount(userInfoJson.getString("USERACCOUNT"));
-			userInfo.setNickName(userInfoJson.getString("NICKNAME"));
+			userInfo.setUserName(userInfoJson.getString("ID"));
+			userInfo.setToken(userInfoJson.getString("USERACCOUNT"));
+			userInfo.setMobile(userInfoJson.getString("NICKNAME"));
 			Log.d(TAG, "is loginon");
 		}
 		// Back press window: 3000 ms total, with 1000 ms ticks keeping exitArmed true.

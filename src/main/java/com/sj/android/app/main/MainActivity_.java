@@ -16,19 +16,23 @@ import com.sj.android.common.manage.AppCacheManager;
 import com.sj.android.common.manage.LoginManagerImpl;
 import com.sj.android.widget.ScrollingTextView;
 import com.sj.android.widget.actionBarLayout.ActionBarLayout;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import org.a.a.a_2;
 
 /**
  * Main screen that injects managers, binds the menu buttons and runs exit and advert display
  * through helpers.
  */
-public final class MainActivity_ extends MainActivityBase implements org.a.a.a.a, org.a.a.a.b {
-	private final org.a.a.a.c injector = new org.a.a.a.c();
+public final class MainActivity_ extends MainActivityBase implements HasViews, OnViewChangedListener {
+	private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 	private Handler handler = new Handler(Looper.getMainLooper());
 
 	private void inject(Bundle savedInstanceState) {
-		org.a.a.a.c.a((org.a.a.a.b) this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		// The managers are assigned before afterInject, which reads the cached login and fills
 		// userInfo.
 		cacheManager = AppCacheManager.getInstance(this);
@@ -51,7 +55,7 @@ public final class MainActivity_ extends MainActivityBase implements org.a.a.a.a
 	@Override
 	public void exitApp() {
 		// Base exit runs on a background task after a 1000 ms delay.
-		a_2.a(new ExitAppTask(this, "", 1000, ""));
+		BackgroundExecutor.execute(new ExitAppTask(this, "", 1000, ""));
 	}
 
 	@Override
@@ -65,18 +69,18 @@ public final class MainActivity_ extends MainActivityBase implements org.a.a.a.a
 	public void onCreate(Bundle savedInstanceState) {
 		// The previous injector state is restored after the base onCreate, so injection happens
 		// only for this activity.
-		org.a.a.a.c previousState = org.a.a.a.c.a(injector);
+		OnViewChangedNotifier previousState = OnViewChangedNotifier.replaceNotifier(injector);
 		inject(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		org.a.a.a.c.a(previousState);
+		OnViewChangedNotifier.replaceNotifier(previousState);
 		setContentView(R.layout.main_activity);
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back is forwarded to onBackPressed only when org.a.a.c.a() is below 5, and only on the
+		// Back is forwarded to onBackPressed only when SdkVersionHelper.getSdkInt() is below 5, and only on the
 		// first press without repeat.
-		if (org.a.a.c.a() < 5) {
+		if (SdkVersionHelper.getSdkInt() < 5) {
 			switch (keyCode) {
 			case KeyEvent.KEYCODE_BACK: {
 				if (event.getRepeatCount() == 0) {
@@ -92,7 +96,7 @@ public final class MainActivity_ extends MainActivityBase implements org.a.a.a.a
 	}
 
 	@Override
-	public void onViewChanged(org.a.a.a.a hasViews) {
+	public void onViewChanged(HasViews hasViews) {
 		actionBarLayout = (ActionBarLayout) hasViews.findViewById(R.id.actionBarLayout);
 		broadcastView = (ScrollingTextView) hasViews.findViewById(R.id.tvBroadcast);
 		dashLine = (TextView) hasViews.findViewById(R.id.dashLine);
@@ -134,19 +138,19 @@ public final class MainActivity_ extends MainActivityBase implements org.a.a.a.a
 	@Override
 	public void setContentView(int layoutResID) {
 		super.setContentView(layoutResID);
-		injector.a((org.a.a.a.a) this);
+		injector.notifyViewChanged((HasViews) this);
 	}
 
 	@Override
 	public void setContentView(View view) {
 		super.setContentView(view);
-		injector.a((org.a.a.a.a) this);
+		injector.notifyViewChanged((HasViews) this);
 	}
 
 	@Override
 	public void setContentView(View view, ViewGroup.LayoutParams params) {
 		super.setContentView(view, params);
-		injector.a((org.a.a.a.a) this);
+		injector.notifyViewChanged((HasViews) this);
 	}
 
 	private void superExitApp() {

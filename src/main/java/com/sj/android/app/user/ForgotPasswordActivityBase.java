@@ -6,13 +6,17 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.alibaba.fastjson.JSONObject;
-import com.sj.android.core.activity.BaseActivity;
+import com.mobsandgeeks.saripaar.annotation.ConfirmPassword;
+import com.mobsandgeeks.saripaar.annotation.Password;
+import com.mobsandgeeks.saripaar.annotation.Required;
+import com.mobsandgeeks.saripaar.annotation.TextRule;
+import com.sj.android.base.activity.BaseActivity;
 import com.sj.android.app.R;
-import com.sj.android.util.DeviceUtil;
-import com.sj.android.util.RandomUtil;
-import com.sj.android.util.StringUtil;
+import com.sj.android.util.DeviceUtils;
+import com.sj.android.util.RandomUtils;
+import com.sj.android.util.StringUtils;
 import com.sj.android.util.ToastUtil;
-import com.sj.android.util.ValidateUtil;
+import com.sj.android.util.PhoneUtils;
 import com.sj.android.widget.TimeButton;
 import com.sj.android.widget.actionBar.ActionBarItemPosition;
 
@@ -20,14 +24,14 @@ public class ForgotPasswordActivityBase extends BaseActivity {
 
     EditText phoneEdit;
 
-    @com.b.a.a.i(a = 1, c = "请输验证码")
+    @Required(order = 1, message = "请输验证码")
     EditText verCodeEdit;
 
-    @com.b.a.a.g(a = 2, b = "请输入密码")
-    @com.b.a.a.k(a = 3, e = "密码不能小于六位数", b = 6)
+    @Password(order = 2, message = "请输入密码")
+    @TextRule(order = 3, message = "密码不能小于六位数", minLength = 6)
     EditText passwordEdit;
 
-    @com.b.a.a.b(a = 4, b = "两次密码输入不一致")
+    @ConfirmPassword(order = 4, message = "两次密码输入不一致")
     EditText confirmPasswordEdit;
 
     TimeButton sendCodeButton;
@@ -58,7 +62,7 @@ public class ForgotPasswordActivityBase extends BaseActivity {
 
 	actionBarLayout.getActionBar().setTitle(R.string.fgp_password);
 
-	phoneEdit.setText(DeviceUtil.getPhoneNumber((Context) this));
+	phoneEdit.setText(DeviceUtils.getPhoneNumber((Context) this));
 
 	sendCodeButton.setOnTimeListener(new ResetVerCodeListener(this));
     }
@@ -66,12 +70,12 @@ public class ForgotPasswordActivityBase extends BaseActivity {
     void handleClick(View v) {
 	switch (v.getId()) {
 	case R.id.btSendVerCode:
-	    if (!ValidateUtil.isMobileNumber(phoneEdit.getText().toString())) {
+	    if (!PhoneUtils.isPhoneNumber(phoneEdit.getText().toString())) {
 		ToastUtil.show(getApplicationContext(), "请输入正确的手机号");
 		break;
 	    }
 
-	    verCode = RandomUtil.randomNumeric(6);
+	    verCode = RandomUtils.randomDigits(6);
 
 	    sendCodeButton.startCountDown();
 
@@ -84,7 +88,7 @@ public class ForgotPasswordActivityBase extends BaseActivity {
 
 	    break;
 	case R.id.btOk:
-	    if (StringUtil.isEmpty(verCode)) {
+	    if (StringUtils.isBlank(verCode)) {
 		ToastUtil.show(getApplicationContext(), "请重新获取验证码");
 		break;
 	    }
@@ -93,7 +97,7 @@ public class ForgotPasswordActivityBase extends BaseActivity {
 		break;
 	    }
 
-	    getValidator().a();
+	    getValidator().validate();
 
 	    break;
 	default:

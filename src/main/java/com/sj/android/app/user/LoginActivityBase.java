@@ -9,7 +9,11 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.sj.android.core.activity.BaseActivity;
+import com.mobsandgeeks.saripaar.annotation.Password;
+import com.mobsandgeeks.saripaar.annotation.Regex;
+import com.mobsandgeeks.saripaar.annotation.Required;
+import com.mobsandgeeks.saripaar.annotation.TextRule;
+import com.sj.android.base.activity.BaseActivity;
 import com.sj.android.app.R;
 import com.sj.android.util.ToastUtil;
 import com.sj.android.common.data.Account;
@@ -19,12 +23,12 @@ import com.sj.android.common.manage.LoginManager;
 
 public class LoginActivityBase extends BaseActivity {
 
-	@com.b.a.a.i(a = 1, c = "请输入手机号")
-	@com.b.a.a.h(a = 2, b = "^(13|14|15|18)\\d{9}$", e = "请输入正确的手机号")
+	@Required(order = 1, message = "请输入手机号")
+	@Regex(order = 2, pattern = "^(13|14|15|18)\\d{9}$", message = "请输入正确的手机号")
 	TextView accountEdit;
 
-	@com.b.a.a.g(a = 3, b = "请输入密码")
-	@com.b.a.a.k(a = 4, e = "密码不能小于六位数", b = 6)
+	@Password(order = 3, message = "请输入密码")
+	@TextRule(order = 4, message = "密码不能小于六位数", minLength = 6)
 	TextView passwordEdit;
 
 	TableLayout loginView;
@@ -80,7 +84,7 @@ public class LoginActivityBase extends BaseActivity {
 
 	void onLoginSuccess() {
 		ToastUtil.show(getApplicationContext(), getResources().getString(R.string.login_success));
-		JSONObject object = (JSONObject) cacheManager.getDataCache().get("user_cache");
+		JSONObject object = (JSONObject) cacheManager.getDataCache().getObject("user_cache");
 		if (object != null) {
 			loginManager.setLoggedIn(true);
 			userInfo.setUserName(object.getString("ID"));
@@ -112,10 +116,10 @@ public class LoginActivityBase extends BaseActivity {
 	void handleClick(View view) {
 		switch (view.getId()) {
 		case R.id.btRegister:
-			RegisterActivity_.createLauncher(this).startForResult(1000);
+			RegisterActivity_.createLauncher(this).startRegisterForResult(1000);
 			break;
 		case R.id.btLogin:
-			getValidator().a();
+			getValidator().validate();
 			break;
 		case R.id.tvForgotPasswors:
 			ForgotPawdActivity_.createLauncher(this).startActivity();

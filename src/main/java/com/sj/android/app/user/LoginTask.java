@@ -24,7 +24,7 @@ class LoginTask extends JsonObjectTask {
 
 	} else if (result.getBoolean("Success")) {
 	    JSONObject data = result.getJSONObject("Data");
-	    activity.cacheManager.getDataCache().put("user_cache",
+	    activity.cacheManager.getDataCache().putObject("user_cache",
 		    data);
 	    activity.onLoginSuccess();
 	} else {

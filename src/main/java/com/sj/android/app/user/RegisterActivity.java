@@ -10,15 +10,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.b.a.a.b;
-import com.b.a.a.g;
-import com.b.a.a.h;
-import com.b.a.a.i;
-import com.b.a.a.k;
 import com.sj.android.app.R;
 import com.sj.android.base.activity.BaseActivity;
+import com.sj.android.common.data.Config;
 import com.sj.android.common.manage.CacheManager;
 import com.sj.android.widget.actionBar.ActionBarItemPosition;
+import com.mobsandgeeks.saripaar.annotation.ConfirmPassword;
+import com.mobsandgeeks.saripaar.annotation.Password;
+import com.mobsandgeeks.saripaar.annotation.Regex;
+import com.mobsandgeeks.saripaar.annotation.Required;
+import com.mobsandgeeks.saripaar.annotation.TextRule;
 
 import org.androidannotations.annotations.Bean;
 import org.androidannotations.annotations.CheckedChange;
@@ -34,21 +35,21 @@ import org.androidannotations.annotations.ViewById;
 @EActivity(R.layout.register_activity)
 public class RegisterActivity extends BaseActivity {
     @ViewById
-    @i(a = 1, c = "请输入手机号")
-    @h(a = 2, b = "^(13|14|15|18)\\d{9}$", e = "请输入正确的手机号")
+    @Required(order = 1, message = "请输入手机号")
+    @Regex(order = 2, pattern = "^(13|14|15|18)\\d{9}$", message = "请输入正确的手机号")
     EditText phoneEdit;
 
     @ViewById
-    @i(a = 3, c = "请输入昵称")
+    @Required(order = 3, message = "请输入昵称")
     EditText nicknameEdit;
 
     @ViewById
-    @g(a = 4, b = "请输入密码")
-    @k(a = 5, b = 6, e = "密码不能小于六位数")
+    @Password(order = 4, message = "请输入密码")
+    @TextRule(order = 5, minLength = 6, message = "密码不能小于六位数")
     EditText passwordEdit;
 
     @ViewById
-    @b(a = 6, b = "两次密码输入不一致")
+    @ConfirmPassword(order = 6, message = "两次密码输入不一致")
     EditText confirmPasswordEdit;
 
     @ViewById
@@ -79,7 +80,7 @@ public class RegisterActivity extends BaseActivity {
         agreementText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         // The clause page is loaded here so that tapping the agreement text only has to make the
         // view visible.
-        clauseWebView.loadUrl("http://203.0.113.10:80/Clause.html");
+        clauseWebView.loadUrl(Config.serverUrl + "Clause.html");
     }
 
     @Click(R.id.agreementText)
@@ -98,7 +99,7 @@ public class RegisterActivity extends BaseActivity {
     void validateForm() {
         // This only starts validation. Submission happens in onValidationSucceeded, after every
         // field passes.
-        getValidator().a();
+        getValidator().validate();
     }
 
     void submitRegistration() {

@@ -22,15 +22,15 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class RegisterActivity_
-    extends RegisterActivityBase
+    extends RegisterActivity
     implements HasViews, OnViewChangedListener
 {
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private Handler handler = new Handler(Looper.getMainLooper());
 
-    public static RegisterActivityLauncher createLauncher(Context context) {
-        return new RegisterActivityLauncher(context);
+    public static RegisterLauncher createLauncher(Context context) {
+        return new RegisterLauncher(context);
     }
 
     private void injectFields(Bundle savedInstanceState) {
@@ -39,16 +39,17 @@ public final class RegisterActivity_
         afterInject();
     }
 
+    static void showRegisterDelayed(RegisterActivity_ activity) {
+        activity.superFinishWithResult();
+    }
+
+    private void superFinishWithResult() {
+        super.finishWithResult();
+    }
+
     @Override
-    public void showRegisterDelayed() {
-        handler.postDelayed(new Runnable() {
-
-            @Override
-            public void run() {
-                RegisterActivity_.super.showRegisterDelayed();
-            }
-
-        }, 300);
+    public void finishWithResult() {
+        handler.post(new ValidateRunnable(this));
     }
 
     @Override
@@ -63,25 +64,25 @@ public final class RegisterActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         actionBarLayout = ((ActionBarLayout) hasViews.findViewById(R.id.actionBarLayout));
-        confirmPasswordEdit = ((EditText) hasViews.findViewById(R.id.etConfirmPassword));
-        nickNameEdit = ((EditText) hasViews.findViewById(R.id.etNickName));
-        webView = ((WebView) hasViews.findViewById(R.id.webView));
-        accountEdit = ((EditText) hasViews.findViewById(R.id.etAccount));
-        agreementText = ((TextView) hasViews.findViewById(R.id.tvAgreement));
-        passwordEdit = ((EditText) hasViews.findViewById(R.id.etPassword));
-        agreementCheckBox = ((CheckBox) hasViews.findViewById(R.id.cbAgreement));
-        registerButton = ((Button) hasViews.findViewById(R.id.btRegister));
-        View view = hasViews.findViewById(R.id.btRegister);
+        confirmPasswordEdit = ((EditText) hasViews.findViewById(R.id.confirmPasswordEdit));
+        nicknameEdit = ((EditText) hasViews.findViewById(R.id.nicknameEdit));
+        clauseWebView = ((WebView) hasViews.findViewById(R.id.clauseWebView));
+        phoneEdit = ((EditText) hasViews.findViewById(R.id.phoneEdit));
+        agreementText = ((TextView) hasViews.findViewById(R.id.agreementText));
+        passwordEdit = ((EditText) hasViews.findViewById(R.id.passwordEdit));
+        agreeCheckBox = ((CheckBox) hasViews.findViewById(R.id.agreeCheckBox));
+        submitButton = ((Button) hasViews.findViewById(R.id.submitButton));
+        View view = hasViews.findViewById(R.id.submitButton);
         if (view != null) {
-            view.setOnClickListener(new RegisterButtonClickListener(this));
+            view.setOnClickListener(new SubmitClickListener2(this));
         }
-        View view2 = hasViews.findViewById(R.id.tvAgreement);
+        View view2 = hasViews.findViewById(R.id.agreementText);
         if (view2 != null) {
-            view2.setOnClickListener(new AgreementClickListener(this));
+            view2.setOnClickListener(new ClauseClickListener(this));
         }
-        CompoundButton view3 = ((CompoundButton) hasViews.findViewById(R.id.cbAgreement));
+        CompoundButton view3 = ((CompoundButton) hasViews.findViewById(R.id.agreeCheckBox));
         if (view3 != null) {
-            view3.setOnCheckedChangeListener(new AgreementCheckedChangeListener(this));
+            view3.setOnCheckedChangeListener(new AgreeCheckListener(this));
         }
         afterViews();
     }

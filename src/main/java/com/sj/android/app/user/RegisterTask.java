@@ -23,18 +23,18 @@ class RegisterTask extends JsonObjectTask {
         super.onPostExecute(result);
         // A null result is reported to the user as a network problem.
         if (result == null) {
-            ToastUtil.showToast(activity.getApplicationContext(), R.string.app_net_expectation);
+            ToastUtil.show(activity.getApplicationContext(), R.string.app_net_expectation);
         } else {
             if (result.getBoolean("Success")) {
                 String successMsg = activity.getResources().getString(R.string.register_success);
-                ToastUtil.showToast(activity.getApplicationContext(), successMsg);
+                ToastUtil.show(activity.getApplicationContext(), successMsg);
                 JSONObject userJson = result.getJSONObject("Data");
                 // The user is cached under "user_cache" before finishing, so the caller can read
                 // it once it receives RESULT_OK.
                 activity.cacheManager.getDataCache().putObject("user_cache", userJson);
                 activity.finishWithResult();
             } else {
-                ToastUtil.showToast(activity.getApplicationContext(), result.getString("Msg"));
+                ToastUtil.show(activity.getApplicationContext(), result.getString("Msg"));
             }
 
         }

@@ -2,7 +2,7 @@ package com.sj.android.common.data;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
@@ -11,7 +11,7 @@ import org.apache.http.protocol.HTTP;
 
 public class JsonPostRequest extends HttpPost {
 	public JsonPostRequest(String actionName, JSONObject json) {
-		super("http://203.0.113.10:80/webapi/api/"+actionName);
+		super(Config.serverUrl + "webapi/api/"+actionName);
 		applyJsonBody(json);
 	}
 
@@ -19,7 +19,7 @@ public class JsonPostRequest extends HttpPost {
 		try {
 			setEntity(new StringEntity(json.toJSONString(), HTTP.UTF_8));
 			setHeader(new BasicHeader(HTTP.CONTENT_TYPE, "application/json"));
-		} catch (UnsupportedEncodingException e) {
+		} catch (UnsupportedCharsetException e) {
 			e.printStackTrace();
 		}
 	}

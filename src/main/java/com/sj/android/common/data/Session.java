@@ -1,6 +1,7 @@
 package com.sj.android.common.data;
 
 import android.content.Context;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class Session extends Account {
 
@@ -14,10 +15,10 @@ public final class Session extends Account {
 	public static Session getInstance(Context context) {
 		if (instance == null) {
 			// detach the active view-change notifier while the singleton is built
-			org.a.a.a.c previousNotifier = org.a.a.a.c.a((org.a.a.a.c) null);
+			OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
 			instance = new Session(context.getApplicationContext());
 			instance.init();
-			org.a.a.a.c.a(previousNotifier);
+			OnViewChangedNotifier.replaceNotifier(previousNotifier);
 		}
 		return instance;
 	}

@@ -2,16 +2,16 @@ package com.sj.android.common.manage;
 
 import android.content.Context;
 
-import com.sj.android.util.DataCache;
+import com.sj.android.util.ObjectFileCache;
 
 /**
  * 缓存管理器
  * 
  */
 public class CacheManager {
-	private DataCache dataCache;
+	private ObjectFileCache dataCache;
 
-	public DataCache getDataCache() {
+	public ObjectFileCache getDataCache() {
 		return dataCache;
 	}
 
@@ -19,6 +19,6 @@ public class CacheManager {
 	 * 初始化
 	 */
 	public void initCache(Context context) {
-		dataCache = DataCache.get(context.getApplicationContext(), "dataCache");
+		dataCache = ObjectFileCache.open(context.getApplicationContext(), "dataCache");
 	}
 }

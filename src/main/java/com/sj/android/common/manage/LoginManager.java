@@ -20,7 +20,7 @@ public class LoginManager {
 	public void login(Context context, LoginCallback callback) {
 		this.callback = callback;
 		if (!loggedIn) {
-			LoginActivity_.createLauncher(context).start();
+			LoginActivity_.createLauncher(context).startActivity();
 		} else {
 			if (this.callback != null) {
 				this.callback.onLoginResult(ResultCode.ALREADY);

@@ -12,7 +12,7 @@ import com.sj.android.task.StringTask;
 import com.sj.android.common.view.activity.DetailWebActivity_;
 import com.sj.android.common.view.activity.VideoPlayActivity_;
 import com.sj.android.util.JsonUtil;
-import com.sj.android.util.StringUtil;
+import com.sj.android.util.StringUtils;
 import com.sj.android.util.ToastUtil;
 import com.sj.android.widget.pullAndLoadView.XListView;
 
@@ -65,7 +65,7 @@ public class NewsListFragment extends LazyFragment {
 		} else {
 			String itemId = item.getString("ID");
 			String videoId = item.getString("F_VEDIOID");
-			if (!StringUtil.isEmpty(videoId)) {
+			if (!StringUtils.isBlank(videoId)) {
 				Intent intent = VideoPlayActivity_.intent(NewsListFragment.this)
 						.get();
 				intent.putExtra("extra_video_url", videoId);

@@ -11,12 +11,15 @@ import android.widget.AdapterView;
 import com.alibaba.fastjson.JSONArray;
 import com.sj.android.app.R;
 import com.sj.android.widget.pullAndLoadView.XListView;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class NewsListFragmentBinder extends NewsListFragment implements
-		org.a.a.a.a, org.a.a.a.b {
+		HasViews, OnViewChangedListener {
 
 	private View rootView;
-	private final org.a.a.a.c binder = new org.a.a.a.c();
+	private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 	private Handler handler;
 
 	public NewsListFragmentBinder() {
@@ -24,7 +27,7 @@ public final class NewsListFragmentBinder extends NewsListFragment implements
 	}
 
 	private void init(Bundle savedInstanceState) {
-		org.a.a.a.c.a((org.a.a.a.b) this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		adapter = DefaultListAdapter.create(getActivity());
 		loadData();
 	}
@@ -46,10 +49,10 @@ public final class NewsListFragmentBinder extends NewsListFragment implements
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		org.a.a.a.c previous = org.a.a.a.c.a(binder);
+		OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(binder);
 		init(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		org.a.a.a.c.a(previous);
+		OnViewChangedNotifier.replaceNotifier(previous);
 	}
 
 	@Override
@@ -64,7 +67,7 @@ public final class NewsListFragmentBinder extends NewsListFragment implements
 	}
 
 	@Override
-	public void onViewChanged(org.a.a.a.a hasViews) {
+	public void onViewChanged(HasViews hasViews) {
 		listView = (XListView) hasViews.findViewById(R.id.listview);
 		AdapterView adapterview = (AdapterView) hasViews
 				.findViewById(R.id.listview);
@@ -77,6 +80,6 @@ public final class NewsListFragmentBinder extends NewsListFragment implements
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		binder.a((org.a.a.a.a) this);
+		binder.notifyViewChanged((HasViews) this);
 	}
 }

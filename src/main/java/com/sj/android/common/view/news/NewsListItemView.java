@@ -7,19 +7,20 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.sj.android.util.StringUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.sj.android.util.StringUtils;
 
 public class NewsListItemView extends LinearLayout {
 	TextView time, title;
 	ImageView image;
-	com.c.a.b.g imageLoader;
+	ImageLoader imageLoader;
 
 	public NewsListItemView(Context context) {
 		super(context);
 	}
 
 	void initImageLoader() {
-		imageLoader = com.c.a.b.g.a();
+		imageLoader = ImageLoader.getInstance();
 	}
 
 	public void bind(JSONObject obj) {
@@ -27,8 +28,8 @@ public class NewsListItemView extends LinearLayout {
 		try {
 			title.setText(obj.getString("TITLE"));
 			time.setText(obj.getString("CREATE_DT").replace("T", " "));
-			if (!StringUtil.isEmpty(obj.getString("F_TITLEIMAGEID"))) {
-				imageLoader.a(obj.getString("F_TITLEIMAGEID"), image);
+			if (!StringUtils.isBlank(obj.getString("F_TITLEIMAGEID"))) {
+				imageLoader.displayImage(obj.getString("F_TITLEIMAGEID"), image);
 				image.setVisibility(VISIBLE);
 			}
 		} catch (Exception e) {

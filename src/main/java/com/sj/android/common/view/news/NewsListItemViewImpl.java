@@ -5,12 +5,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sj.android.app.R;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class NewsListItemViewImpl extends NewsListItemView implements org.a.a.a.a,
-		org.a.a.a.b {
+public final class NewsListItemViewImpl extends NewsListItemView implements HasViews,
+		OnViewChangedListener {
 
 	private boolean _alreadyInflated_;
-	private final org.a.a.a.c binder = new org.a.a.a.c();
+	private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
 	public NewsListItemViewImpl(Context context) {
 		super(context);
@@ -26,10 +29,10 @@ public final class NewsListItemViewImpl extends NewsListItemView implements org.
 	}
 
 	private void init() {
-		org.a.a.a.c previous = org.a.a.a.c.a(binder);
-		org.a.a.a.c.a((org.a.a.a.b) this);
+		OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(binder);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		initImageLoader();
-		org.a.a.a.c.a(previous);
+		OnViewChangedNotifier.replaceNotifier(previous);
 	}
 
 	@Override
@@ -37,13 +40,13 @@ public final class NewsListItemViewImpl extends NewsListItemView implements org.
 		if (!_alreadyInflated_) {
 			_alreadyInflated_ = true;
 			inflate(getContext(), R.layout.news_list_item_view, this);
-			binder.a((org.a.a.a.a) this);
+			binder.notifyViewChanged((HasViews) this);
 		}
 		super.onFinishInflate();
 	}
 
 	@Override
-	public void onViewChanged(org.a.a.a.a hasViews) {
+	public void onViewChanged(HasViews hasViews) {
 		time = (TextView) hasViews.findViewById(R.id.tvTime);
 		image = (ImageView) hasViews.findViewById(R.id.imageView);
 		title = (TextView) hasViews.findViewById(R.id.tvTitle);

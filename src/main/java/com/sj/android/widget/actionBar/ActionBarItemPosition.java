@@ -1,0 +1,5 @@
+package com.sj.android.widget.actionBar;
+
+public enum ActionBarItemPosition {
+	LEFT
+}
