@@ -1,7 +1,10 @@
 /*
  * Stand-in for the app's web API (webapi/api/...), its HTML pages (view/..., Clause.html)
  * and the SMS gateway (common/sendSms prints the message to standard output instead).
- * Data comes from a seed JSON file; registered users live in memory only.
+ * Data comes from a seed JSON file; registered users live in memory only. The seed's image,
+ * video and advert link fields may be paths under this server, which the answers turn into
+ * absolute addresses; images/... all serve one placeholder PNG (stubs/apiserver/placeholder.png,
+ * read from the working directory).
  *
  * Run alone (needs only the JDK and fastjson 1.2.83):
  *   CP=$HOME/.m2/repository/com/alibaba/fastjson/1.2.83/fastjson-1.2.83.jar
@@ -40,6 +43,9 @@ public class ApiServer {
 	public static final int PAGE_SIZE = 10;
 	private static final Set<String> POST_CALLS = new HashSet<>(Arrays.asList("webapi/api/user/register",
 			"webapi/api/user/login", "webapi/api/user/modify", "webapi/api/common/sendsms"));
+	private static final Set<String> ADDRESS_FIELDS = new HashSet<>(Arrays.asList("LINKURL", "F_TITLEIMAGEID",
+			"F_VEDIOID", "IMAGEURL"));
+	private static final File PLACEHOLDER = new File("stubs/apiserver/placeholder.png");
 
 	private final JSONObject seed;
 	private final Map<String, JSONObject> users = new HashMap<>(); // account -> {ID, USERACCOUNT, NICKNAME, PWD}
@@ -129,6 +135,11 @@ public class ApiServer {
 				page(ex, s == null ? null : s.getString("SCHOOLNAME"), s == null ? null
 						: "<p>地址：" + esc(s.getString("ADDRESS")) + "</p><p>经度 " + esc(s.getString("MAPX"))
 								+ "，纬度 " + esc(s.getString("MAPY")) + "</p>");
+			} else if (get && path.startsWith("images/")) {
+				byte[] png = Files.readAllBytes(PLACEHOLDER.toPath());
+				ex.getResponseHeaders().set("Content-Type", "image/png");
+				ex.sendResponseHeaders(200, png.length);
+				ex.getResponseBody().write(png);
 			} else if (get && path.equals("clause.html")) {
 				page(ex, "服务条款", "<p>" + esc(seed.getString("clause")).replace("\n", "<br>") + "</p>");
 			} else {
@@ -210,12 +221,16 @@ public class ApiServer {
 		return page;
 	}
 
-	private static JSONArray project(JSONArray items, String... keys) {
+	/** The items with only the given keys; a relative path in an address field gets this server's base. */
+	private JSONArray project(JSONArray items, String... keys) {
 		JSONArray out = new JSONArray();
 		for (Object o : items) {
 			JSONObject item = new JSONObject(true);
-			for (String k : keys)
-				item.put(k, ((JSONObject) o).get(k));
+			for (String k : keys) {
+				Object v = ((JSONObject) o).get(k);
+				boolean relative = ADDRESS_FIELDS.contains(k) && v instanceof String && !isEmpty((String) v) && !((String) v).contains("://");
+				item.put(k, relative ? getBaseUrl() + v : v);
+			}
 			out.add(item);
 		}
 		return out;

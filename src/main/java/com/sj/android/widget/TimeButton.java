@@ -61,6 +61,18 @@ public class TimeButton extends Button {
 		timer.start();
 	}
 
+	/**
+	 * A closed screen's count down stops with it, so it never runs out and tells its listener.
+	 */
+	@Override
+	protected void onDetachedFromWindow() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		super.onDetachedFromWindow();
+	}
+
 	private void showSeconds(long millis) {
 		// Rounds up, so the text runs from 60秒 down to 1秒.
 		setText((millis + 999) / 1000 + "秒");

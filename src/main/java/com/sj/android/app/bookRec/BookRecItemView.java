@@ -12,7 +12,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sj.android.app.R;
 import com.sj.android.common.view.activity.DetailWebActivity_;
-import com.sj.android.util.StringUtils;
 
 import java.util.List;
 
@@ -63,32 +62,23 @@ public class BookRecItemView extends LinearLayout
 
 				case 0:
 					firstImage.setTag(jsonobject);
-					// A blank image URL skips loading, so a recycled view can keep the previous
-					// book's image.
-					if (!StringUtils.isBlank(jsonobject.getString("IMAGEURL")))
-					{
-						imageLoader.displayImage(jsonobject.getString("IMAGEURL"), firstImage);
-					}
+					// A blank image URL clears the image and cancels a load still in flight for
+					// this view, so a recycled view never keeps the previous book's image.
+					imageLoader.displayImage(jsonobject.getString("IMAGEURL"), firstImage);
 					firstTitle.setText(jsonobject.getString("BOOKNAME"));
 					break;
 
 				case 1:
 					secondLayout.setVisibility(View.VISIBLE);
 					secondImage.setTag(jsonobject);
-					if (!StringUtils.isBlank(jsonobject.getString("IMAGEURL")))
-					{
-						imageLoader.displayImage(jsonobject.getString("IMAGEURL"), secondImage);
-					}
+					imageLoader.displayImage(jsonobject.getString("IMAGEURL"), secondImage);
 					secondTitle.setText(jsonobject.getString("BOOKNAME"));
 					break;
 
 				case 2:
 					thirdLayout.setVisibility(View.VISIBLE);
 					thirdImage.setTag(jsonobject);
-					if (!StringUtils.isBlank(jsonobject.getString("IMAGEURL")))
-					{
-						imageLoader.displayImage(jsonobject.getString("IMAGEURL"), thirdImage);
-					}
+					imageLoader.displayImage(jsonobject.getString("IMAGEURL"), thirdImage);
 					thirdTitle.setText(jsonobject.getString("BOOKNAME"));
 					break;
 			}

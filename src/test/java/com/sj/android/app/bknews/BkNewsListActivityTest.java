@@ -33,7 +33,7 @@ public class BkNewsListActivityTest {
 	@Test
 	public void videoTabLoadsWhenTappedAndPlaysItsItem() throws Exception {
 		server = TestApi.serve(("{news:[{ID:'z',TYPE:'77e6a902-e72d-44ac-bcc1-64829b78a20c',TITLE:'资讯一',CREATE_DT:'d'},"
-				+ "{ID:'v',TYPE:'f0e18a3b-c6fb-4652-ba17-fba29fcd311f',TITLE:'视频一',CREATE_DT:'d',F_VEDIOID:'vid-1'}]}").replace('\'', '"'));
+				+ "{ID:'v',TYPE:'f0e18a3b-c6fb-4652-ba17-fba29fcd311f',TITLE:'视频一',CREATE_DT:'d',F_VEDIOID:'media/v1.mp4'}]}").replace('\'', '"'));
 		BkNewsListActivity_ a = Robolectric.buildActivity(BkNewsListActivity_.class).setup().get();
 		ViewGroup tabs = (ViewGroup) ((ViewGroup) a.findViewById(R.id.tabs)).getChildAt(0);
 		assertEquals("资讯\n视频\n", TestApi.texts(tabs));
@@ -46,7 +46,7 @@ public class BkNewsListActivityTest {
 		videos.performItemClick(videos.getChildAt(1), 1, 1);
 		Intent play = shadowOf(a).getNextStartedActivity();
 		assertEquals(VideoPlayActivity_.class.getName(), play.getComponent().getClassName());
-		assertEquals("vid-1", play.getStringExtra("extra_video_url"));
+		assertEquals(server.getBaseUrl() + "media/v1.mp4", play.getStringExtra("extra_video_url"));
 	}
 
 	static ListView list(BkNewsListActivity_ a, int page) {

@@ -1,11 +1,13 @@
 package com.sj.android.app.bookRec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.sj.android.app.R;
 import com.sj.android.app.TestApi;
@@ -30,11 +32,11 @@ public class BookRecActivityTest {
 		server.stop();
 	}
 
-	/** The screen over n books b1..bn, once the first page is shown. */
+	/** The screen over n books b1..bn (only b1 with a cover), once the first page is shown. */
 	BookRecActivity_ open(int n) throws Exception {
 		StringBuilder books = new StringBuilder();
 		for (int i = 1; i <= n; i++)
-			books.append(",{ID:'k" + i + "',BOOKNAME:'b" + i + "'}");
+			books.append(",{ID:'k" + i + "',BOOKNAME:'b" + i + "'" + (i == 1 ? ",IMAGEURL:'images/k1.png'" : "") + "}");
 		server = TestApi.serve(("{books:[" + books.substring(1) + "]}").replace('\'', '"'));
 		BookRecActivity_ a = Robolectric.buildActivity(BookRecActivity_.class).setup().get();
 		TestApi.waitFor(() -> a.listView.getCount() > 2);
@@ -55,8 +57,11 @@ public class BookRecActivityTest {
 	public void rowsOfThreeAndTapOpensBook() throws Exception {
 		BookRecActivity_ a = open(7);
 		assertEquals("3 b7 ", rows(a.listView, null));
-		// a full row reused for the last row shows only its one book
-		assertEquals("3 b7 ", rows(a.listView, a.listView.getAdapter().getView(1, null, a.listView)));
+		// a full row reused for the last row shows only its one book, without the first row's cover
+		ImageView cover = (ImageView) a.listView.getChildAt(1).findViewById(R.id.ivFirst);
+		TestApi.waitFor(() -> cover.getDrawable() != null);
+		assertEquals("3 b7 ", rows(a.listView, a.listView.getChildAt(1)));
+		assertNull(cover.getDrawable());
 		a.listView.getChildAt(2).findViewById(R.id.ivSecond).performClick();
 		Intent detail = shadowOf(a).getNextStartedActivity();
 		assertEquals(DetailWebActivity_.class.getName(), detail.getComponent().getClassName());

@@ -50,6 +50,12 @@ public class EduNewsListActivityTest {
 		TestApi.waitFor(() -> rows(a, 2) > 0);
 		assertEquals(2, rows(a, 2));
 		assertEquals(0, rows(a, 1));
+		// settled on the last tab, the pager drops the first tab's view; back there, the rebuilt list keeps load-more
+		a.tabPager.setCurrentItem(1, false);
+		a.tabPager.setCurrentItem(2, false);
+		tabs(a).getChildAt(0).performClick();
+		ListView first = (ListView) ((Fragment) a.fragments.get(0)).getView().findViewById(R.id.listview);
+		assertEquals("查看更多\n", TestApi.texts(first.getAdapter().getView(first.getCount() - 1, null, first)));
 	}
 
 	@Test

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -143,5 +144,19 @@ public class ForgotPawdActivityTest {
 		assertFalse(a.isFinishing());
 		left.performClick();
 		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void closedScreensCountDownLeavesTheNextCodeAlone() throws Exception {
+		ActivityController<ForgotPawdActivity_> closed = Robolectric.buildActivity(ForgotPawdActivity_.class).setup();
+		a = closed.get();
+		sendCode();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(50));
+		closed.pause().stop().destroy();
+		a = Robolectric.buildActivity(ForgotPawdActivity_.class).setup().get();
+		sendCode();
+		String code = ForgotPasswordActivityBase.verCode;
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		assertEquals(code, ForgotPasswordActivityBase.verCode);
 	}
 }

@@ -28,6 +28,8 @@ public class NewsListFragment extends LazyFragment {
 	private int commentType = 0;
 	private String title = "";
 	StringTask loadTask = null;
+	// Whether the last page had data; a rebuilt list view gets load-more back from it
+	private boolean pullLoadEnable = false;
 
 	final void loadData(int what) {
 		if ("".equals(type)) {
@@ -83,6 +85,7 @@ public class NewsListFragment extends LazyFragment {
 	}
 
 	protected void showData(JSONArray array) {
+		pullLoadEnable = array != null && array.size() > 0;
 		if (array == null || array.size() == 0) {
 			listView.setPullLoadEnable(false);
 			ToastUtil.show(getActivity()
@@ -97,6 +100,7 @@ public class NewsListFragment extends LazyFragment {
 	protected void loadIfVisible() {
 		super.loadIfVisible();
 		listView.setAdapter(adapter);
+		listView.setPullLoadEnable(pullLoadEnable);
 		listView.setXListViewListener(new RefreshListener(this));
 	}
 
