@@ -136,10 +136,7 @@ public class ApiServer {
 						: "<p>地址：" + esc(s.getString("ADDRESS")) + "</p><p>经度 " + esc(s.getString("MAPX"))
 								+ "，纬度 " + esc(s.getString("MAPY")) + "</p>");
 			} else if (get && path.startsWith("images/")) {
-				byte[] png = Files.readAllBytes(PLACEHOLDER.toPath());
-				ex.getResponseHeaders().set("Content-Type", "image/png");
-				ex.sendResponseHeaders(200, png.length);
-				ex.getResponseBody().write(png);
+				send(ex, 200, "image/png", Files.readAllBytes(PLACEHOLDER.toPath()));
 			} else if (get && path.equals("clause.html")) {
 				page(ex, "服务条款", "<p>" + esc(seed.getString("clause")).replace("\n", "<br>") + "</p>");
 			} else {
@@ -306,7 +303,10 @@ public class ApiServer {
 	}
 
 	private static void send(HttpExchange ex, int status, String type, String body) throws IOException {
-		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+		send(ex, status, type, body.getBytes(StandardCharsets.UTF_8));
+	}
+
+	private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
 		ex.getResponseHeaders().set("Content-Type", type);
 		ex.sendResponseHeaders(status, bytes.length);
 		try (OutputStream out = ex.getResponseBody()) {
