@@ -38,8 +38,11 @@ public class DiskLruCache {
     File getFileAndTouch(String key) {
         File file = fileFor(key);
         Long time = Long.valueOf(System.currentTimeMillis());
-        file.setLastModified(time.longValue());
-        lastModifiedMap.put(file, time);
+        // Only a file that exists gets an entry, so a missed key leaves nothing to evict.
+        if (file.exists()) {
+            file.setLastModified(time.longValue());
+            lastModifiedMap.put(file, time);
+        }
         return file;
     }
 
@@ -61,8 +64,8 @@ public class DiskLruCache {
         long fileSize = fileSize(file);
         long curSize = this.totalSize.get();
         // The new file's size is included in the check, so eviction continues until it fits under
-        // maxSize.
-        while (curSize + fileSize > this.maxSize) {
+        // maxSize or nothing is left to evict.
+        while (curSize + fileSize > this.maxSize && !lastModifiedMap.isEmpty()) {
             long removedSize = evictOldest();
             curSize = this.totalSize.addAndGet(-removedSize);
         }
@@ -100,11 +103,10 @@ public class DiskLruCache {
             }
         }
         long size = fileSize(oldestFile);
-        boolean deleted = oldestFile.delete();
-        // After a failed delete, the entry stays in the map.
-        if (deleted) {
-            lastModifiedMap.remove(oldestFile);
-        }
+        oldestFile.delete();
+        // The entry leaves the map even after a failed delete (a file already gone), since the
+        // caller takes its size off the totals either way.
+        lastModifiedMap.remove(oldestFile);
         return size;
     }
 
@@ -119,7 +121,15 @@ public class DiskLruCache {
 
     final boolean remove(String key) {
         File file = getFileAndTouch(key);
-        // Returns true only when a file existed and was deleted.
-        return file.delete();
+        long size = fileSize(file);
+        // Returns true only when a file existed and was deleted; its size and count then leave
+        // the totals.
+        boolean deleted = file.delete();
+        if (deleted) {
+            this.totalSize.addAndGet(-size);
+            this.fileCount.addAndGet(-1);
+        }
+        lastModifiedMap.remove(file);
+        return deleted;
     }
 }

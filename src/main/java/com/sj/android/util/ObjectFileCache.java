@@ -40,7 +40,7 @@ public class ObjectFileCache {
         return open(cacheDir, 50 * 1000 * 1000, Integer.MAX_VALUE);
     }
 
-    public static ObjectFileCache open(File cacheDir, long totalSize, int totalCount) {
+    public static synchronized ObjectFileCache open(File cacheDir, long totalSize, int totalCount) {
         // getAbsoluteFile() concatenates as its path, so this key equals the getAbsolutePath() key
         // used by put.
         ObjectFileCache m = (ObjectFileCache) cacheInstances.get(cacheDir.getAbsoluteFile() + processSuffix());
@@ -90,6 +90,8 @@ public class ObjectFileCache {
         // The file name is key.hashCode(), so keys with equal hashes share one file. "Aa" and "BB"
         // both map to 2112, and the later write replaces the earlier.
         File file = this.diskCache.fileFor(key);
+        // An earlier file under this key leaves the totals before it is replaced.
+        this.diskCache.remove(key);
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(file);
@@ -121,7 +123,7 @@ public class ObjectFileCache {
         RandomAccessFile raf = null;
         byte[] result = null;
         try {
-            // Reading refreshes the LRU time, even for an entry that turns out to be missing or
+            // Reading refreshes the LRU time of a stored entry, even one that turns out to be
             // expired.
             File cacheFile = this.diskCache.getFileAndTouch(key);
             if (!cacheFile.exists()) return null;

@@ -12,9 +12,13 @@ import com.sj.android.common.data.Config;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
+
+import com.sun.net.httpserver.HttpServer;
 
 import apiserver.ApiServer;
 
@@ -28,6 +32,21 @@ public final class TestApi {
 		ApiServer server = ApiServer.start(0, seed);
 		Config.serverUrl = server.getBaseUrl();
 		return server;
+	}
+
+	/** Points the app at a server that answers every call with {"Msg":"无结果"}, which has no Success key. */
+	public static HttpServer noSuccess() throws IOException {
+		HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+		s.createContext("/", ex -> {
+			byte[] b = "{\"Msg\":\"无结果\"}".getBytes(StandardCharsets.UTF_8);
+			ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+			ex.sendResponseHeaders(200, b.length);
+			ex.getResponseBody().write(b);
+			ex.close();
+		});
+		s.start();
+		Config.serverUrl = "http://127.0.0.1:" + s.getAddress().getPort() + "/";
+		return s;
 	}
 
 	/** Runs the main looper until the condition holds, failing after 10 s. */

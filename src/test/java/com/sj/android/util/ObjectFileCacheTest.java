@@ -1,6 +1,7 @@
 package com.sj.android.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.sj.android.app.TestApi;
@@ -48,6 +49,16 @@ public class ObjectFileCacheTest {
 		return sb.toString();
 	}
 
+	/** Stores key padded to len characters on another thread, failing if that is still storing after 5 s. */
+	static void putInTime(ObjectFileCache c, int len, String key) throws Exception {
+		Thread t = new Thread(() -> c.putObject(key, String.format("%-" + len + "s", key)));
+		t.setDaemon(true);
+		t.start();
+		t.join(5000);
+		assertFalse(key + " still storing", t.isAlive());
+		tick(2);
+	}
+
 	@Test
 	public void storesRemovesAndExpires() throws Exception {
 		ObjectFileCache c = open(100000, 10);
@@ -72,5 +83,25 @@ public class ObjectFileCacheTest {
 		get(bySize, "a");
 		put(bySize, 100, "c");
 		assertEquals("a-c", get(bySize, "a", "b", "c"));
+	}
+
+	@Test
+	public void rewrittenOrRemovedKeysFreeTheirPlace() throws Exception {
+		ObjectFileCache c = open(100000, 2);
+		put(c, 1, "a", "b", "a");
+		assertEquals("ab", get(c, "a", "b"));
+		c.remove("a");
+		put(c, 1, "c");
+		assertEquals("-bc", get(c, "a", "b", "c"));
+	}
+
+	@Test
+	public void missedKeyOrObjectOverTheWholeLimitStopsNoWrite() throws Exception {
+		ObjectFileCache c = open(250, 100);
+		get(c, "x");
+		put(c, 100, "a", "b");
+		putInTime(c, 100, "c");
+		putInTime(c, 300, "d");
+		assertEquals("---d", get(c, "a", "b", "c", "d"));
 	}
 }

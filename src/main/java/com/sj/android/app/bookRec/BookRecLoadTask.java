@@ -27,7 +27,7 @@ class BookRecLoadTask extends StringTask
 		{
 			ToastUtil.show(activity.getApplicationContext(), R.string.app_net_expectation);
 		} else
-		if (jsonobject.getBoolean("Success").booleanValue())
+		if (jsonobject.getBooleanValue("Success"))
 		{
 			// Only a refresh, with offset 0, replaces the list; other pages append. The first load
 			// uses -1 and so appends onto the empty adapter.

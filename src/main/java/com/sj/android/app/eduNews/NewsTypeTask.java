@@ -25,7 +25,7 @@ class NewsTypeTask extends StringTask {
 			ToastUtil.show(activity.getApplicationContext(), R.string.app_net_expectation);
 		}
 		else {
-			if (jsonObject.getBoolean("Success")) {
+			if (jsonObject.getBooleanValue("Success")) {
 				activity.loadTabs(jsonObject.getJSONArray("Data"));
 			}
 			else {

@@ -26,7 +26,7 @@ class AdvLoadTask extends StringTask {
 	protected void handleResult(JSONObject jsonObject) {
 		super.onPostExecute(jsonObject);
 		// A null result, a false Success or an empty Data array leaves the banner unchanged.
-		if (jsonObject != null && jsonObject.getBoolean("Success") ) {
+		if (jsonObject != null && jsonObject.getBooleanValue("Success") ) {
 			final JSONArray array = jsonObject.getJSONArray("Data");
 			if (array != null && array.size() > 0) {
 				activity.broadcastView.setVisibility(View.VISIBLE);

@@ -149,7 +149,9 @@ public class MainActivityBase extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		// Stops advert rotation so the scheduler does not post to a destroyed activity.
+		// Stops advert rotation so the scheduler does not post to a destroyed activity; a pending
+		// advert request is cancelled, as its answer would schedule on the shut-down scheduler.
+		advTask.cancel(true);
 		advScheduler.shutdown();
 		super.onDestroy();
 	}

@@ -24,7 +24,7 @@ class SchoolListTask extends StringTask {
 			ToastUtil.show(owner.getApplicationContext(), R.string.app_net_expectation);
 		else {
 			// A missing Success key leaves success false, and the Msg text is shown instead.
-			boolean success = result.getBoolean("Success");
+			boolean success = result.getBooleanValue("Success");
 			if (success) {
 				owner.showSchools(result.getJSONArray("Data"));
 			} else

@@ -40,6 +40,8 @@ public class ForgotPasswordActivityBase extends BaseActivity {
 
     // Code sent by SMS; cleared when the send button's timer runs out
     static String verCode = "";
+    // Phone the code was sent to; the code is right only for that number
+    static String verPhone = "";
 
     @Override
     protected void afterInject() {
@@ -76,6 +78,7 @@ public class ForgotPasswordActivityBase extends BaseActivity {
 	    }
 
 	    verCode = RandomUtils.randomDigits(6);
+	    verPhone = phoneEdit.getText().toString();
 
 	    sendCodeButton.startCountDown();
 
@@ -92,7 +95,8 @@ public class ForgotPasswordActivityBase extends BaseActivity {
 		ToastUtil.show(getApplicationContext(), "请重新获取验证码");
 		break;
 	    }
-	    if (!verCodeEdit.getText().toString().equals(verCode)) {
+	    if (!verCodeEdit.getText().toString().equals(verCode)
+		    || !phoneEdit.getText().toString().equals(verPhone)) {
 		ToastUtil.show(getApplicationContext(), "请输入正确的验证码");
 		break;
 	    }

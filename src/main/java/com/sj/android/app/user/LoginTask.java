@@ -22,7 +22,7 @@ class LoginTask extends JsonObjectTask {
 	    ToastUtil.show(activity.getApplicationContext(),
 		    R.string.app_net_expectation);
 
-	} else if (result.getBoolean("Success")) {
+	} else if (result.getBooleanValue("Success")) {
 	    JSONObject data = result.getJSONObject("Data");
 	    activity.cacheManager.getDataCache().putObject("user_cache",
 		    data);

@@ -24,7 +24,7 @@ class ModifyPasswordTask extends JsonObjectTask {
 	if (result == null) {
 	    ToastUtil.show(activity.getApplicationContext(),
 		    R.string.app_net_expectation);
-	} else if (result.getBoolean("Success")) {
+	} else if (result.getBooleanValue("Success")) {
 	    ToastUtil.show(activity.getApplicationContext(), "修改成功");
 	    activity.setResult(Activity.RESULT_OK);
 	    activity.finish();

@@ -76,8 +76,8 @@ public class RegisterActivity extends BaseActivity {
     protected void afterViews() {
         super.afterViews();
         actionBarLayout.getActionBar().setTitle(R.string.register);
-        // setFlags replaces every paint flag, so underline becomes the only flag set on this text.
-        agreementText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // Underline is added to the paint's flags, which keep anti-aliasing.
+        agreementText.getPaint().setFlags(agreementText.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         // The clause page is loaded here so that tapping the agreement text only has to make the
         // view visible.
         clauseWebView.loadUrl(Config.serverUrl + "Clause.html");

@@ -25,7 +25,7 @@ class RegisterTask extends JsonObjectTask {
         if (result == null) {
             ToastUtil.show(activity.getApplicationContext(), R.string.app_net_expectation);
         } else {
-            if (result.getBoolean("Success")) {
+            if (result.getBooleanValue("Success")) {
                 String successMsg = activity.getResources().getString(R.string.register_success);
                 ToastUtil.show(activity.getApplicationContext(), successMsg);
                 JSONObject userJson = result.getJSONObject("Data");

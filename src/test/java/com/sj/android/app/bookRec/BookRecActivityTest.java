@@ -21,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import apiserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,5 +87,10 @@ public class BookRecActivityTest {
 			lv.dispatchTouchEvent(MotionEvent.obtain(0, 0, act[i], 10, y[i], 0));
 		TestApi.waitFor(() -> !rows(lv, null).equals("4 b10 b11 "));
 		assertEquals("4 b10 ", rows(lv, null));
+		HttpServer bare = TestApi.noSuccess();
+		footer(lv).performClick();
+		TestApi.waitFor(() -> "无结果".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("4 b10 ", rows(lv, null));
+		bare.stop(0);
 	}
 }

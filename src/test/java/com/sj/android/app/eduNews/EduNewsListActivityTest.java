@@ -16,6 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import apiserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +68,10 @@ public class EduNewsListActivityTest {
 		TestApi.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, tabs(a).getChildCount());
+		HttpServer bare = TestApi.noSuccess();
+		EduNewsListActivity_ b = Robolectric.buildActivity(EduNewsListActivity_.class).setup().get();
+		TestApi.waitFor(() -> "无结果".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(0, tabs(b).getChildCount());
+		bare.stop(0);
 	}
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.TextView;
 
@@ -43,6 +44,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import com.sun.net.httpserver.HttpServer;
 
 import apiserver.ApiServer;
 
@@ -117,6 +120,18 @@ public class MainActivityTest {
 		assertEquals(DetailWebActivity_.class.getName(), open.getComponent().getClassName());
 		assertEquals("http://127.0.0.1/a1", open.getStringExtra("extra_key_url"));
 		assertTrue(open.getBooleanExtra("extra_key_is_normal_url", false));
+	}
+
+	@Test
+	public void advertAnswerAfterCloseOrWithoutSuccessLeavesBannerAlone() throws Exception {
+		ActivityController<MainActivity_> c = Robolectric.buildActivity(MainActivity_.class).create();
+		c.destroy();
+		TestApi.waitFor(() -> c.get().advTask.getStatus() == AsyncTask.Status.FINISHED);
+		HttpServer bare = TestApi.noSuccess();
+		MainActivity_ a = Robolectric.buildActivity(MainActivity_.class).setup().get();
+		TestApi.waitFor(() -> a.advTask.getStatus() == AsyncTask.Status.FINISHED);
+		assertEquals(View.INVISIBLE, a.findViewById(R.id.tvBroadcast).getVisibility());
+		bare.stop(0);
 	}
 
 	@Test

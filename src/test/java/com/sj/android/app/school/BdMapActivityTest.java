@@ -23,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import apiserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,11 +86,16 @@ public class BdMapActivityTest {
 	}
 
 	@Test
-	public void unreachableServerShowsNetworkToast() throws Exception {
+	public void unreachableServerOrAnswerWithoutSuccessShowsToast() throws Exception {
 		TestApi.serve("{}").stop();
 		BdMapActivity_ a = Robolectric.buildActivity(BdMapActivity_.class).setup().get();
 		String expected = a.getString(R.string.app_net_expectation);
 		TestApi.waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(schools((MapView) a.findViewById(R.id.mapView)) == null);
+		HttpServer bare = TestApi.noSuccess();
+		BdMapActivity_ b = Robolectric.buildActivity(BdMapActivity_.class).setup().get();
+		TestApi.waitFor(() -> "无结果".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(schools((MapView) b.findViewById(R.id.mapView)) == null);
+		bare.stop(0);
 	}
 }

@@ -29,6 +29,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import apiserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +105,11 @@ public class ForgotPawdActivityTest {
 			assertEquals(c[3], ShadowToast.getTextOfLatestToast());
 		}
 		assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+		// the code is right only for the number it was sent to
+		type(a, R.id.etMobile, "13900000000");
+		submit(code, "secret2", "secret2");
+		assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
+		type(a, R.id.etMobile, "13800000000");
 		submit(code, "secret2", "secret2");
 		TestApi.waitFor(a::isFinishing);
 		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
@@ -135,6 +142,10 @@ public class ForgotPawdActivityTest {
 		sendCode();
 		submit(ForgotPasswordActivityBase.verCode, "secret2", "secret2");
 		waitToast("账号不存在");
+		HttpServer bare = TestApi.noSuccess();
+		a.findViewById(R.id.btOk).performClick();
+		waitToast("无结果");
+		bare.stop(0);
 		assertFalse(a.isFinishing());
 
 		View left = ((ViewGroup) ((ViewGroup) a.findViewById(R.id.actionBarLayout)).getChildAt(0)).getChildAt(0);

@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import apiserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -144,6 +146,10 @@ public class LoginActivityTest {
 		server.stop();
 		a.findViewById(R.id.btLogin).performClick();
 		waitToast(ctx().getString(R.string.app_net_expectation));
+		HttpServer bare = TestApi.noSuccess();
+		a.findViewById(R.id.btLogin).performClick();
+		waitToast("无结果");
+		bare.stop(0);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertFalse(a.isFinishing());
 		assertNull(cache().getObject("user_cache"));

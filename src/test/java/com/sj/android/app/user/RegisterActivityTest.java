@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import apiserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +116,10 @@ public class RegisterActivityTest {
 		RegisterActivity_ a = fill(null, "13800000000", "Other", "secret2", "secret2");
 		a.findViewById(R.id.submitButton).performClick();
 		waitToast("该账号已被注册");
+		HttpServer bare = TestApi.noSuccess();
+		a.findViewById(R.id.submitButton).performClick();
+		waitToast("无结果");
+		bare.stop(0);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(a.isFinishing());
 		assertNull(cache().getObject("user_cache"));

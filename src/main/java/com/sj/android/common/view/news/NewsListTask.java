@@ -30,7 +30,7 @@ class NewsListTask extends StringTask {
 					.getActivity().getApplicationContext(),
 					R.string.app_net_expectation);
 		} else {
-			if (result.getBoolean("Success")) {
+			if (result.getBooleanValue("Success")) {
 				if (page == 0) {
 					fragment.adapter.clearItems();
 				}

@@ -22,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import apiserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,5 +95,10 @@ public class NewsListFragmentTest {
 		TestApi.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
 		assertEquals("2 t2", rows(lv));
+		HttpServer bare = TestApi.noSuccess();
+		pull(lv);
+		TestApi.waitFor(() -> "无结果".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("2 t2", rows(lv));
+		bare.stop(0);
 	}
 }
