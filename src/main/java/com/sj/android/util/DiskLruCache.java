@@ -120,7 +120,7 @@ public class DiskLruCache {
     }
 
     final boolean remove(String key) {
-        File file = getFileAndTouch(key);
+        File file = fileFor(key);
         long size = fileSize(file);
         // Returns true only when a file existed and was deleted; its size and count then leave
         // the totals.
