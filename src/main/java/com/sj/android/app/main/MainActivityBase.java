@@ -105,9 +105,9 @@ public class MainActivityBase extends BaseActivity {
 		final JSONObject userInfoJson = (JSONObject) cacheManager.getDataCache().getObject("user_cache");
 		if (userInfoJson != null) {
 			loginManager.setLoggedIn(true);
-			userInfo.setUserName(userInfoJson.getString("ID"));
-			userInfo.setToken(userInfoJson.getString("USERACCOUNT"));
-			userInfo.setMobile(userInfoJson.getString("NICKNAME"));
+			userInfo.setUserId(userInfoJson.getString("ID"));
+			userInfo.setUserAccount(userInfoJson.getString("USERACCOUNT"));
+			userInfo.setNickName(userInfoJson.getString("NICKNAME"));
 			Log.d(TAG, "is loginon");
 		}
 		// Back press window: 3000 ms total, with 1000 ms ticks keeping exitArmed true.

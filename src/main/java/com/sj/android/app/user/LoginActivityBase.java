@@ -62,8 +62,8 @@ public class LoginActivityBase extends BaseActivity {
 		TextView nickNameView = (TextView) findViewById(R.id.tvNickName);
 		Button logoutButton = (Button) findViewById(R.id.btLogout);
 
-		accountView.setText("账号：" + userInfo.getToken());
-		nickNameView.setText("昵称：" + userInfo.getMobile());
+		accountView.setText("账号：" + userInfo.getUserAccount());
+		nickNameView.setText("昵称：" + userInfo.getNickName());
 		logoutButton.setOnClickListener(new LogoutClickListener(this));
 	}
 
@@ -87,9 +87,9 @@ public class LoginActivityBase extends BaseActivity {
 		JSONObject object = (JSONObject) cacheManager.getDataCache().getObject("user_cache");
 		if (object != null) {
 			loginManager.setLoggedIn(true);
-			userInfo.setUserName(object.getString("ID"));
-			userInfo.setToken(object.getString("USERACCOUNT"));
-			userInfo.setMobile(object.getString("NICKNAME"));
+			userInfo.setUserId(object.getString("ID"));
+			userInfo.setUserAccount(object.getString("USERACCOUNT"));
+			userInfo.setNickName(object.getString("NICKNAME"));
 
 			Log.d(TAG, "login success");
 		}

@@ -6,33 +6,33 @@ package com.sj.android.common.data;
  */
 public class Account {
 
-	private String userName;
+	private String userId;
 
-	private String token;
-	private String mobile;
+	private String userAccount;
+	private String nickName;
 
-	public String getUserName() {
-		return userName;
+	public String getUserId() {
+		return userId;
 	}
 
-	public void setUserName(String userName) {
-		this.userName = userName;
+	public void setUserId(String userId) {
+		this.userId = userId;
 	}
 
-	public String getToken() {
-		return token;
+	public String getUserAccount() {
+		return userAccount;
 	}
 
-	public void setToken(String token) {
-		this.token = token;
+	public void setUserAccount(String userAccount) {
+		this.userAccount = userAccount;
 	}
 
-	public String getMobile() {
-		return mobile;
+	public String getNickName() {
+		return nickName;
 	}
 
-	public void setMobile(String mobile) {
-		this.mobile = mobile;
+	public void setNickName(String nickName) {
+		this.nickName = nickName;
 	}
 
 }

@@ -100,15 +100,15 @@ public class LoginActivityTest {
 
 		// a new start restores the cached user
 		Session s = Session.getInstance(ctx());
-		s.setToken(null);
-		s.setMobile(null);
-		s.setUserName(null);
+		s.setUserAccount(null);
+		s.setNickName(null);
+		s.setUserId(null);
 		LoginManagerImpl.getInstance(ctx()).setLoggedIn(false);
 		MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
 		assertTrue(LoginManagerImpl.getInstance(ctx()).isLoggedIn());
-		assertEquals("13800000000", s.getToken());
-		assertEquals("Nick", s.getMobile());
-		assertEquals(id, s.getUserName());
+		assertEquals("13800000000", s.getUserAccount());
+		assertEquals("Nick", s.getNickName());
+		assertEquals(id, s.getUserId());
 
 		// the menu's 登录 item opens the screen: account and nickname, logout clears the cache
 		ViewGroup bar = (ViewGroup) ((ViewGroup) main.findViewById(R.id.actionBarLayout)).getChildAt(0);
