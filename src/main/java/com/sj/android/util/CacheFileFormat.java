@@ -51,8 +51,8 @@ class CacheFileFormat {
             while (start.startsWith("0")) {
                 start = start.substring(1, start.length());
             }
-            long startTime = Long.valueOf(start).longValue();
-            long expiryTimeInSecond = Long.valueOf(header[1]).longValue();
+            long startTime = Long.parseLong(start);
+            long expiryTimeInSecond = Long.parseLong(header[1]);
             // For example, a start of 12345 with 60 s expires once the clock exceeds 72345.
             long expiryTime = startTime + expiryTimeInSecond * 1000;
             return System.currentTimeMillis() > expiryTime;

@@ -27,7 +27,7 @@ class CacheInitTask implements Runnable {
             // The sum is kept in an int. The default 50,000,000-byte limit fits within that.
             totalSize = (int) (totalSize + cache.fileSize(cacheFile));
             fileCount++;
-            cache.lastModifiedMap.put(cacheFile, Long.valueOf(cacheFile.lastModified()));
+            cache.lastModifiedMap.put(cacheFile, cacheFile.lastModified());
         }
         // set() overwrites any counts that addFile accumulated before this scan finished.
         cache.totalSize.set(totalSize);

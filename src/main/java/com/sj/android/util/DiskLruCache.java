@@ -37,10 +37,10 @@ public class DiskLruCache {
 
     File getFileAndTouch(String key) {
         File file = fileFor(key);
-        Long time = Long.valueOf(System.currentTimeMillis());
+        long time = System.currentTimeMillis();
         // Only a file that exists gets an entry, so a missed key leaves nothing to evict.
         if (file.exists()) {
-            file.setLastModified(time.longValue());
+            file.setLastModified(time);
             lastModifiedMap.put(file, time);
         }
         return file;
@@ -71,8 +71,8 @@ public class DiskLruCache {
         }
 
         this.totalSize.addAndGet(fileSize);
-        Long time = Long.valueOf(System.currentTimeMillis());
-        file.setLastModified(time.longValue());
+        long time = System.currentTimeMillis();
+        file.setLastModified(time);
         lastModifiedMap.put(file, time);
     }
 

@@ -39,19 +39,19 @@ public final class BjNewsListActivity_ extends BjNewsFragment implements HasView
 	@Override
 	public void setContentView(int layoutResID) {
 		super.setContentView(layoutResID);
-		this.injector.notifyViewChanged((HasViews) this);
+		this.injector.notifyViewChanged(this);
 	}
 
 	@Override
 	public void setContentView(View view) {
 		super.setContentView(view);
-		this.injector.notifyViewChanged((HasViews) this);
+		this.injector.notifyViewChanged(this);
 	}
 
 	@Override
 	public void setContentView(View view, ViewGroup.LayoutParams params) {
 		super.setContentView(view, params);
-		this.injector.notifyViewChanged((HasViews) this);
+		this.injector.notifyViewChanged(this);
 	}
 
 	@Override

@@ -38,19 +38,19 @@ public final class BkNewsListActivity_ extends BkNewsFragment implements HasView
 	@Override
 	public void setContentView(int layoutResID) {
 		super.setContentView(layoutResID);
-		this.injector.notifyViewChanged((HasViews) this);
+		this.injector.notifyViewChanged(this);
 	}
 
 	@Override
 	public void setContentView(View view) {
 		super.setContentView(view);
-		this.injector.notifyViewChanged((HasViews) this);
+		this.injector.notifyViewChanged(this);
 	}
 
 	@Override
 	public void setContentView(View view, ViewGroup.LayoutParams params) {
 		super.setContentView(view, params);
-		this.injector.notifyViewChanged((HasViews) this);
+		this.injector.notifyViewChanged(this);
 	}
 
 	@Override

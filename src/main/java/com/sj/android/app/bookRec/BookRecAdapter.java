@@ -27,11 +27,11 @@ public class BookRecAdapter extends BaseAdapter
 		// Each index is bounds-checked, so the last row may hold fewer than three items; e.g. 7
 		// items gives row 2 only item 6.
 		if (columns * index < items.size())
-			list.add((JSONObject)items.get(columns * index));
+			list.add(items.get(columns * index));
 		if (columns * index + 1 < items.size())
-			list.add((JSONObject)items.get(index * columns + 1));
+			list.add(items.get(index * columns + 1));
 		if (columns * index + 2 < items.size())
-			list.add((JSONObject)items.get(index * columns + 2));
+			list.add(items.get(index * columns + 2));
 		return list;
 	}
 

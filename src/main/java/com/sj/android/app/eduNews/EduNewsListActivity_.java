@@ -79,18 +79,18 @@ public final class EduNewsListActivity_ extends EduNewsTabs implements HasViews,
 		super.setContentView(layoutResID);
 		// Every setContentView variant notifies the injector so the view fields are rebound to the
 		// new layout.
-		injector.notifyViewChanged((HasViews) this);
+		injector.notifyViewChanged(this);
 	}
 
 	@Override
 	public void setContentView(View view) {
 		super.setContentView(view);
-		injector.notifyViewChanged((HasViews) this);
+		injector.notifyViewChanged(this);
 	}
 
 	@Override
 	public void setContentView(View view, ViewGroup.LayoutParams params) {
 		super.setContentView(view, params);
-		injector.notifyViewChanged((HasViews) this);
+		injector.notifyViewChanged(this);
 	}
 }

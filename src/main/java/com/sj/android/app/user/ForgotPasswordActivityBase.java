@@ -1,6 +1,5 @@
 package com.sj.android.app.user;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -64,7 +63,7 @@ public class ForgotPasswordActivityBase extends BaseActivity {
 
 	actionBarLayout.getActionBar().setTitle(R.string.fgp_password);
 
-	phoneEdit.setText(DeviceUtils.getPhoneNumber((Context) this));
+	phoneEdit.setText(DeviceUtils.getPhoneNumber(this));
 
 	sendCodeButton.setOnTimeListener(new ResetVerCodeListener(this));
     }

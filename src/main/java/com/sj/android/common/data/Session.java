@@ -15,7 +15,7 @@ public final class Session extends Account {
 	public static Session getInstance(Context context) {
 		if (instance == null) {
 			// detach the active view-change notifier while the singleton is built
-			OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
+			OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
 			instance = new Session(context.getApplicationContext());
 			instance.init();
 			OnViewChangedNotifier.replaceNotifier(previousNotifier);

@@ -15,7 +15,7 @@ public final class AppCacheManager extends CacheManager {
 	public static AppCacheManager getInstance(Context context) {
 		if (instance == null) {
 			// detach the active view-change notifier while the singleton is built
-			OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
+			OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
 			instance = new AppCacheManager(context.getApplicationContext());
 			instance.init();
 			OnViewChangedNotifier.replaceNotifier(previousNotifier);

@@ -15,7 +15,7 @@ public final class LoginManagerImpl extends LoginManager {
 	public static LoginManagerImpl getInstance(Context context) {
 		if (instance == null) {
 			// detach the active view-change notifier while the singleton is built
-			OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
+			OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
 			instance = new LoginManagerImpl(context.getApplicationContext());
 			instance.init();
 			OnViewChangedNotifier.replaceNotifier(previousNotifier);

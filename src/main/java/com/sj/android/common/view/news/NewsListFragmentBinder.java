@@ -80,6 +80,6 @@ public final class NewsListFragmentBinder extends NewsListFragment implements
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		binder.notifyViewChanged((HasViews) this);
+		binder.notifyViewChanged(this);
 	}
 }

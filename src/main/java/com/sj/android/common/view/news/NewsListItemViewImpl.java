@@ -40,7 +40,7 @@ public final class NewsListItemViewImpl extends NewsListItemView implements HasV
 		if (!_alreadyInflated_) {
 			_alreadyInflated_ = true;
 			inflate(getContext(), R.layout.news_list_item_view, this);
-			binder.notifyViewChanged((HasViews) this);
+			binder.notifyViewChanged(this);
 		}
 		super.onFinishInflate();
 	}
