@@ -72,9 +72,9 @@ class CacheFileFormat {
     }
 
     private static boolean hasHeader(byte[] expiredData) {
-        // Byte 45 is the '-' after the timestamp. The space must come after index 14, so at least
+        // Byte 13 is the '-' after the timestamp. The space must come after index 14, so at least
         // one expiry digit is present.
-        if ((expiredData == null) || (expiredData.length <= 15) || (expiredData[13] != 45) || (indexOf(expiredData, ' ') <= 14)) {
+        if ((expiredData == null) || (expiredData.length <= 15) || (expiredData[13] != '-') || (indexOf(expiredData, ' ') <= 14)) {
             return false;
         }
         return true;

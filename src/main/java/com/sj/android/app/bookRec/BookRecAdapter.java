@@ -67,7 +67,7 @@ public class BookRecAdapter extends BaseAdapter
 		if (items == null)
 			return 0;
 		// Row count rounds up, e.g. 7 items gives 3 rows and 6 items gives 2.
-		return items.size() % columns <= 0 ? items.size() / 3 : items.size() / columns + 1;
+		return items.size() % columns <= 0 ? items.size() / columns : items.size() / columns + 1;
 	}
 
 	@Override

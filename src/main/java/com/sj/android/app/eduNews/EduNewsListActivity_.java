@@ -1,6 +1,7 @@
 package com.sj.android.app.eduNews;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -46,9 +47,9 @@ public final class EduNewsListActivity_ extends EduNewsTabs implements HasViews,
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// The back key is routed to onBackPressed only when SdkVersionHelper.getSdkInt() is below 5; otherwise
+		// The back key is routed to onBackPressed only on platform levels below ECLAIR; otherwise
 		// only the base handling applies.
-		if (SdkVersionHelper.getSdkInt() < 5) {
+		if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) {
 			switch (keyCode) {
 			case KeyEvent.KEYCODE_BACK: {
 				// A held key repeats; only the first press counts as a back press.

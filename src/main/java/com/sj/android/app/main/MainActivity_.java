@@ -1,5 +1,6 @@
 package com.sj.android.app.main;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -78,9 +79,9 @@ public final class MainActivity_ extends MainActivityBase implements HasViews, O
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back is forwarded to onBackPressed only when SdkVersionHelper.getSdkInt() is below 5, and only on the
+		// Back is forwarded to onBackPressed only on platform levels below ECLAIR, and only on the
 		// first press without repeat.
-		if (SdkVersionHelper.getSdkInt() < 5) {
+		if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) {
 			switch (keyCode) {
 			case KeyEvent.KEYCODE_BACK: {
 				if (event.getRepeatCount() == 0) {
