@@ -87,9 +87,9 @@ public class DiskLruCache {
         Set entries = lastModifiedMap.entrySet();
         // Iterating a synchronizedMap view requires holding the map's own lock.
         synchronized (this.lastModifiedMap) {
-            Iterator localIterator = entries.iterator();
-            while (localIterator.hasNext()) {
-                Map.Entry entry = (Map.Entry) localIterator.next();
+            Iterator iterator = entries.iterator();
+            while (iterator.hasNext()) {
+                Map.Entry entry = (Map.Entry) iterator.next();
                 if (oldestFile == null) {
                     oldestFile = (File) entry.getKey();
                     oldestTime = (Long) entry.getValue();

@@ -27,11 +27,11 @@ public class HttpUtils {
         }
         HttpClient client = HttpClientFactory.getHttpClient();
         try {
-            HttpResponse rp = client.execute(baseHttpPost);
-            if (rp.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-                return EntityUtils.toString(rp.getEntity());
+            HttpResponse response = client.execute(baseHttpPost);
+            if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+                return EntityUtils.toString(response.getEntity());
             }else{
-                Log.e("HttpUtils", "error:" + rp.getStatusLine().toString());
+                Log.e("HttpUtils", "error:" + response.getStatusLine().toString());
             }
         } catch (ClientProtocolException e) {
             Log.e("HttpUtils", "error:" + e.getMessage());
@@ -51,11 +51,11 @@ public class HttpUtils {
 
 
         try {
-            HttpResponse rp = client.execute(getRequest);
-            if (rp.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-                return EntityUtils.toString(rp.getEntity());
+            HttpResponse response = client.execute(getRequest);
+            if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+                return EntityUtils.toString(response.getEntity());
             }else{
-                Log.e("HttpUtils", "error:" + rp.getStatusLine().toString());
+                Log.e("HttpUtils", "error:" + response.getStatusLine().toString());
             }
         } catch (ClientProtocolException e) {
             Log.e("HttpUtils", "error:" + e.getMessage());

@@ -43,12 +43,12 @@ public class ObjectFileCache {
     public static synchronized ObjectFileCache open(File cacheDir, long totalSize, int totalCount) {
         // getAbsoluteFile() concatenates as its path, so this key equals the getAbsolutePath() key
         // used by put.
-        ObjectFileCache m = (ObjectFileCache) cacheInstances.get(cacheDir.getAbsoluteFile() + processSuffix());
-        if(m == null) {
-            m = new ObjectFileCache(cacheDir, totalSize, totalCount);
-            cacheInstances.put(cacheDir.getAbsolutePath() + processSuffix(), m);
+        ObjectFileCache cache = (ObjectFileCache) cacheInstances.get(cacheDir.getAbsoluteFile() + processSuffix());
+        if(cache == null) {
+            cache = new ObjectFileCache(cacheDir, totalSize, totalCount);
+            cacheInstances.put(cacheDir.getAbsolutePath() + processSuffix(), cache);
         }
-        return m;
+        return cache;
     }
 
     private static String processSuffix() {

@@ -35,13 +35,13 @@ public class BjNewsFragment extends BaseActivity {
 		super.setupViews();
 		actionBarLayout.getActionBar().setTitle(R.string.main_bjzm);
 
-			NewsListFragment va = new NewsListFragmentBinder();
-			Bundle bundle = new Bundle();
-			// The type id tells the list fragment which category to fetch.
-			bundle.putString("extra_type", "a61152d9-9435-4f0e-ba82-b47131657695");
-			bundle.putString("extra_key_title", this.getResources().getString(R.string.main_bjzm));
-			va.setArguments(bundle);
-			fragments.add(va);
+		NewsListFragment fragment = new NewsListFragmentBinder();
+		Bundle bundle = new Bundle();
+		// The type id tells the list fragment which category to fetch.
+		bundle.putString("extra_type", "a61152d9-9435-4f0e-ba82-b47131657695");
+		bundle.putString("extra_key_title", this.getResources().getString(R.string.main_bjzm));
+		fragment.setArguments(bundle);
+		fragments.add(fragment);
 		// Adds no titles, so the page title falls back to empty.
 		adapter.addFragments(fragments);
 		pager.setAdapter(adapter);

@@ -80,9 +80,9 @@ public final class BookRecActivity_ extends BookRecBaseActivity
 	}
 
 	@Override
-	public void setContentView(int i)
+	public void setContentView(int layoutResID)
 	{
-		super.setContentView(i);
+		super.setContentView(layoutResID);
 		injector.notifyViewChanged(this);
 	}
 
@@ -94,9 +94,9 @@ public final class BookRecActivity_ extends BookRecBaseActivity
 	}
 
 	@Override
-	public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
+	public void setContentView(View view, ViewGroup.LayoutParams params)
 	{
-		super.setContentView(view, layoutparams);
+		super.setContentView(view, params);
 		injector.notifyViewChanged(this);
 	}
 

@@ -71,31 +71,31 @@ public class BookRecAdapter extends BaseAdapter
 	}
 
 	@Override
-	public Object getItem(int i)
+	public Object getItem(int position)
 	{
-		return getRow(i);
+		return getRow(position);
 	}
 
 	@Override
-	public long getItemId(int i)
+	public long getItemId(int position)
 	{
-		return i;
+		return position;
 	}
 
 	@Override
-	public View getView(int i, View view, ViewGroup viewgroup)
+	public View getView(int position, View convertView, ViewGroup parent)
 	{
-		BookRecItemView bookrecitemview;
-		if (view == null)
+		BookRecItemView itemView;
+		if (convertView == null)
 		{
 			// The context must already be set, which BookRecInjectedAdapter does on creation.
-			bookrecitemview = BookRecItemViewInjected.create(context);
+			itemView = BookRecItemViewInjected.create(context);
 		} else
 		{
-			bookrecitemview = (BookRecItemView)view;
+			itemView = (BookRecItemView)convertView;
 		}
-		bookrecitemview.bindItems(getRow(i));
-		return bookrecitemview;
+		itemView.bindItems(getRow(position));
+		return itemView;
 	}
 
 	private List items;

@@ -33,7 +33,7 @@ public class BookRecBaseActivity extends BaseActivity
 				loadTask.setProgressDialogDisable();
 			}
 			loadTask.execute(new String[] {
-				(new StringBuilder("?start=")).append(index != -1 ? index : 0).toString()
+				"?start=" + (index != -1 ? index : 0)
 			});
 		}
 	}

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class BookRecFirstClickListener implements View.OnClickListener
 {
-	BookRecFirstClickListener(BookRecItemViewInjected bookrecitemviewinjected)
+	BookRecFirstClickListener(BookRecItemViewInjected itemView)
 	{
-		itemView = bookrecitemviewinjected;
+		this.itemView = itemView;
 	}
 
 	public void onClick(View view)

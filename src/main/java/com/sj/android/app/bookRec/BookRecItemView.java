@@ -34,12 +34,12 @@ public class BookRecItemView extends LinearLayout
 
 	void onItemClick(View view)
 	{
-		JSONObject jsonobject = (JSONObject)view.getTag();
+		JSONObject book = (JSONObject)view.getTag();
 		// The tag must be the book object set in bindItems; a view that was never bound has no tag
 		// and fails here.
 		Intent intent = DetailWebActivity_.intent(getContext()).get();
-		intent.putExtra("extra_key_url", (new StringBuilder("view/book?id=")).append(jsonobject.getString("ID")).toString());
-		intent.putExtra("extra_key_news_id", jsonobject.getString("ID"));
+		intent.putExtra("extra_key_url", "view/book?id=" + book.getString("ID"));
+		intent.putExtra("extra_key_news_id", book.getString("ID"));
 		intent.putExtra("extra_key_title", getResources().getString(R.string.main_hstj));
 		intent.putExtra("extra_key_news_type", 2);
 		getContext().startActivity(intent);
@@ -54,32 +54,32 @@ public class BookRecItemView extends LinearLayout
 		// Only indexes 0 to 2 are drawn; any more items in the list are ignored.
 		for (int i = 0; i < list.size(); i++)
 		{
-			JSONObject jsonobject = (JSONObject)list.get(i);
+			JSONObject book = (JSONObject)list.get(i);
 			switch (i)
 			{
 				default:
 					break;
 
 				case 0:
-					firstImage.setTag(jsonobject);
+					firstImage.setTag(book);
 					// A blank image URL clears the image and cancels a load still in flight for
 					// this view, so a recycled view never keeps the previous book's image.
-					imageLoader.displayImage(jsonobject.getString("IMAGEURL"), firstImage);
-					firstTitle.setText(jsonobject.getString("BOOKNAME"));
+					imageLoader.displayImage(book.getString("IMAGEURL"), firstImage);
+					firstTitle.setText(book.getString("BOOKNAME"));
 					break;
 
 				case 1:
 					secondLayout.setVisibility(View.VISIBLE);
-					secondImage.setTag(jsonobject);
-					imageLoader.displayImage(jsonobject.getString("IMAGEURL"), secondImage);
-					secondTitle.setText(jsonobject.getString("BOOKNAME"));
+					secondImage.setTag(book);
+					imageLoader.displayImage(book.getString("IMAGEURL"), secondImage);
+					secondTitle.setText(book.getString("BOOKNAME"));
 					break;
 
 				case 2:
 					thirdLayout.setVisibility(View.VISIBLE);
-					thirdImage.setTag(jsonobject);
-					imageLoader.displayImage(jsonobject.getString("IMAGEURL"), thirdImage);
-					thirdTitle.setText(jsonobject.getString("BOOKNAME"));
+					thirdImage.setTag(book);
+					imageLoader.displayImage(book.getString("IMAGEURL"), thirdImage);
+					thirdTitle.setText(book.getString("BOOKNAME"));
 					break;
 			}
 		}

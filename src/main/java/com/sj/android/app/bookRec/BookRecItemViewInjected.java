@@ -20,11 +20,11 @@ public final class BookRecItemViewInjected extends BookRecItemView
 {
 	public static BookRecItemView create(Context context)
 	{
-		BookRecItemViewInjected bookrecitemviewinjected = new BookRecItemViewInjected(context);
+		BookRecItemViewInjected itemView = new BookRecItemViewInjected(context);
 		// Called by hand because a view built in code is not inflated from XML, so Android never
 		// calls onFinishInflate for it.
-		bookrecitemviewinjected.onFinishInflate();
-		return bookrecitemviewinjected;
+		itemView.onFinishInflate();
+		return itemView;
 	}
 
 	public BookRecItemViewInjected(Context context)

@@ -16,18 +16,18 @@ class BookRecLoadTask extends StringTask
 		startIndex = index;
 	}
 
-	protected void handleResult(JSONObject jsonobject)
+	protected void handleResult(JSONObject result)
 	{
 		// Runs the base post-execute first so its cleanup still happens.
-		super.onPostExecute(jsonobject);
+		super.onPostExecute(result);
 		activity.listView.stopRefresh();
 		activity.listView.stopLoadMore();
 		// A null result means the request failed, so a network error toast is shown.
-		if (jsonobject == null)
+		if (result == null)
 		{
 			ToastUtil.show(activity.getApplicationContext(), R.string.app_net_expectation);
 		} else
-		if (jsonobject.getBooleanValue("Success"))
+		if (result.getBooleanValue("Success"))
 		{
 			// Only a refresh, with offset 0, replaces the list; other pages append. The first load
 			// uses -1 and so appends onto the empty adapter.
@@ -35,10 +35,10 @@ class BookRecLoadTask extends StringTask
 			{
 				activity.adapter.clear();
 			}
-			activity.showBooks(jsonobject.getJSONArray("Data"));
+			activity.showBooks(result.getJSONArray("Data"));
 		} else
 		{
-			ToastUtil.show(activity.getApplicationContext(), jsonobject.getString("Msg"));
+			ToastUtil.show(activity.getApplicationContext(), result.getString("Msg"));
 		}
 	}
 

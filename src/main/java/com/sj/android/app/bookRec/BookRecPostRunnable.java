@@ -10,10 +10,10 @@ class BookRecPostRunnable
 	implements Runnable
 {
 
-	BookRecPostRunnable(BookRecActivity_ bookrecactivity_, JSONArray jsonarray)
+	BookRecPostRunnable(BookRecActivity_ activity, JSONArray array)
 	{
-		activity = bookrecactivity_;
-		array = jsonarray;
+		this.activity = activity;
+		this.array = array;
 	}
 
 	public void run()

@@ -6,9 +6,9 @@ class BookRecPullListener
 	implements XListViewListener
 {
 
-	BookRecPullListener(BookRecBaseActivity bookrecbaseactivity)
+	BookRecPullListener(BookRecBaseActivity activity)
 	{
-		activity = bookrecbaseactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ import android.view.View;
 class BookRecSecondClickListener
 	implements View.OnClickListener
 {
-	BookRecSecondClickListener(BookRecItemViewInjected bookrecitemviewinjected)
+	BookRecSecondClickListener(BookRecItemViewInjected itemView)
 	{
-		itemView = bookrecitemviewinjected;
+		this.itemView = itemView;
 	}
 
 	public void onClick(View view)

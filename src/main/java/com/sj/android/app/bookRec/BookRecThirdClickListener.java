@@ -9,9 +9,9 @@ class BookRecThirdClickListener
 	implements View.OnClickListener
 {
 
-	BookRecThirdClickListener(BookRecItemViewInjected bookrecitemviewinjected)
+	BookRecThirdClickListener(BookRecItemViewInjected itemView)
 	{
-		itemView = bookrecitemviewinjected;
+		this.itemView = itemView;
 	}
 
 	public void onClick(View view)

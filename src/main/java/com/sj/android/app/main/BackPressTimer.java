@@ -19,7 +19,7 @@ class BackPressTimer extends CountDownTimer {
 	}
 
 	@Override
-	public void onTick(long arg0) {
+	public void onTick(long millisUntilFinished) {
 		// The first tick arrives right after start, so arming is nearly immediate.
 		activity.exitArmed = true;
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards banner clicks to the shared button handler, which opens the advert link.
  */
-class BroadcastClickListener implements android.view.View.OnClickListener {
+class BroadcastClickListener implements View.OnClickListener {
 	final MainActivity_ activity;
 
 	BroadcastClickListener(final MainActivity_ activity) {
@@ -13,7 +13,7 @@ class BroadcastClickListener implements android.view.View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		activity.onButtonClick(arg0);
+	public void onClick(View view) {
+		activity.onButtonClick(view);
 	}
 }

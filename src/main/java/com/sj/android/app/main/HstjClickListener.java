@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards clicks to the shared button handler.
  */
-class HstjClickListener implements android.view.View.OnClickListener {
+class HstjClickListener implements View.OnClickListener {
 	final MainActivity_ activity;
 
 	HstjClickListener(final MainActivity_ activity) {
@@ -13,7 +13,7 @@ class HstjClickListener implements android.view.View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		activity.onButtonClick(arg0);
+	public void onClick(View view) {
+		activity.onButtonClick(view);
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards clicks to the shared button handler.
  */
-class JyxwClickListener implements android.view.View.OnClickListener {
+class JyxwClickListener implements View.OnClickListener {
 	final MainActivity_ activity;
 
 	JyxwClickListener(final MainActivity_ activity) {
@@ -13,7 +13,7 @@ class JyxwClickListener implements android.view.View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		activity.onButtonClick(arg0);
+	public void onClick(View view) {
+		activity.onButtonClick(view);
 	}
 }

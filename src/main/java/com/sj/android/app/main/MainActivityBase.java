@@ -68,12 +68,12 @@ public class MainActivityBase extends BaseActivity {
 		case R.id.tvBroadcast:
 			// The banner tag holds the advert JSON; before any advert loads it is null and the
 			// click does nothing.
-			final JSONObject blockObject = (JSONObject) v.getTag();
-			if (blockObject != null) {
-				final Intent i = DetailWebActivity_.intent(this).get();
-				i.putExtra("extra_key_is_normal_url", true);
-				i.putExtra("extra_key_url", blockObject.getString("LINKURL"));
-				startActivity(i);
+			final JSONObject adv = (JSONObject) v.getTag();
+			if (adv != null) {
+				final Intent intent = DetailWebActivity_.intent(this).get();
+				intent.putExtra("extra_key_is_normal_url", true);
+				intent.putExtra("extra_key_url", adv.getString("LINKURL"));
+				startActivity(intent);
 			}
 			break;
 		}

@@ -104,29 +104,29 @@ public final class MainActivity_ extends MainActivityBase implements HasViews, O
 		newsButton = (LinearLayout) hasViews.findViewById(R.id.btJyxw);
 		// Each button is looked up again and given a listener only if the layout contains it; all
 		// of them route to onButtonClick.
-		View view_bjzm = hasViews.findViewById(R.id.btBjzm);
-		if (view_bjzm != null) {
-			view_bjzm.setOnClickListener(new BjZmClickListener(this));
+		View btBjzm = hasViews.findViewById(R.id.btBjzm);
+		if (btBjzm != null) {
+			btBjzm.setOnClickListener(new BjZmClickListener(this));
 		}
-		View view_hstj = hasViews.findViewById(R.id.btHstj);
-		if (view_hstj != null) {
-			view_hstj.setOnClickListener(new HstjClickListener(this));
+		View btHstj = hasViews.findViewById(R.id.btHstj);
+		if (btHstj != null) {
+			btHstj.setOnClickListener(new HstjClickListener(this));
 		}
-		View view_jyxw = hasViews.findViewById(R.id.btJyxw);
-		if (view_jyxw != null) {
-			view_jyxw.setOnClickListener(new JyxwClickListener(this));
+		View btJyxw = hasViews.findViewById(R.id.btJyxw);
+		if (btJyxw != null) {
+			btJyxw.setOnClickListener(new JyxwClickListener(this));
 		}
-		View view_kpxx = hasViews.findViewById(R.id.btKpxx);
-		if (view_kpxx != null) {
-			view_kpxx.setOnClickListener(new KpxxClickListener(this));
+		View btKpxx = hasViews.findViewById(R.id.btKpxx);
+		if (btKpxx != null) {
+			btKpxx.setOnClickListener(new KpxxClickListener(this));
 		}
-		View view_yebk = hasViews.findViewById(R.id.btYebk);
-		if (view_yebk != null) {
-			view_yebk.setOnClickListener(new YebkClickListener(this));
+		View btYebk = hasViews.findViewById(R.id.btYebk);
+		if (btYebk != null) {
+			btYebk.setOnClickListener(new YebkClickListener(this));
 		}
-		View view_tvBroadcast = hasViews.findViewById(R.id.tvBroadcast);
-		if (view_tvBroadcast != null) {
-			view_tvBroadcast.setOnClickListener(new BroadcastClickListener(this));
+		View tvBroadcast = hasViews.findViewById(R.id.tvBroadcast);
+		if (tvBroadcast != null) {
+			tvBroadcast.setOnClickListener(new BroadcastClickListener(this));
 		}
 		// afterViews runs last, because it uses the view fields assigned above.
 		afterViews();

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards clicks to the shared button handler.
  */
-class YebkClickListener implements android.view.View.OnClickListener {
+class YebkClickListener implements View.OnClickListener {
 	final MainActivity_ activity;
 
 	YebkClickListener(final MainActivity_ activity) {
@@ -13,7 +13,7 @@ class YebkClickListener implements android.view.View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		activity.onButtonClick(arg0);
+	public void onClick(View view) {
+		activity.onButtonClick(view);
 	}
 }

@@ -15,7 +15,7 @@ class AgreeCheckListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        activity.onAgreeCheckedChanged(compoundButton, b);
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        activity.onAgreeCheckedChanged(compoundButton, isChecked);
     }
 }

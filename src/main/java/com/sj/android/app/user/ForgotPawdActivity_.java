@@ -65,13 +65,13 @@ public final class ForgotPawdActivity_
         firstStepLayout = ((LinearLayout) hasViews.findViewById(R.id.lytFirst));
         sendCodeButton = ((TimeButton) hasViews.findViewById(R.id.btSendVerCode));
         phoneEdit = ((EditText) hasViews.findViewById(R.id.etMobile));
-        View view = hasViews.findViewById(R.id.btSendVerCode);
-        if (view!= null) {
-            view.setOnClickListener(new SendCodeClickListener(this));
+        View sendCodeView = hasViews.findViewById(R.id.btSendVerCode);
+        if (sendCodeView != null) {
+            sendCodeView.setOnClickListener(new SendCodeClickListener(this));
         }
-        View view2 = hasViews.findViewById(R.id.btOk);
-        if (view2 != null) {
-            view2.setOnClickListener(new SubmitClickListener(this));
+        View okView = hasViews.findViewById(R.id.btOk);
+        if (okView != null) {
+            okView.setOnClickListener(new SubmitClickListener(this));
         }
         afterViews();
     }

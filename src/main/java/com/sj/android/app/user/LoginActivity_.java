@@ -82,17 +82,17 @@ public final class LoginActivity_
         logoutView = ((ViewStub) hasViews.findViewById(R.id.logoutView));
         loginView = ((TableLayout) hasViews.findViewById(R.id.loginView));
         accountEdit = ((TextView) hasViews.findViewById(R.id.etAccount));
-        View view = hasViews.findViewById(R.id.btRegister);
-        if (view != null) {
-            view.setOnClickListener(new RegisterClickListener(this));
+        View registerButton = hasViews.findViewById(R.id.btRegister);
+        if (registerButton != null) {
+            registerButton.setOnClickListener(new RegisterClickListener(this));
         }
-        View view2 = hasViews.findViewById(R.id.btLogin);
-        if (view2 != null) {
-            view2.setOnClickListener(new LoginClickListener(this));
+        View loginButton = hasViews.findViewById(R.id.btLogin);
+        if (loginButton != null) {
+            loginButton.setOnClickListener(new LoginClickListener(this));
         }
-        View view3 = hasViews.findViewById(R.id.tvForgotPasswors);
-        if (view3 != null) {
-            view3.setOnClickListener(new ForgotPasswordClickListener(this));
+        View forgotPasswordText = hasViews.findViewById(R.id.tvForgotPasswors);
+        if (forgotPasswordText != null) {
+            forgotPasswordText.setOnClickListener(new ForgotPasswordClickListener(this));
         }
         afterViews();
     }

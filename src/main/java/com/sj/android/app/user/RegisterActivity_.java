@@ -39,7 +39,7 @@ public final class RegisterActivity_
         afterInject();
     }
 
-    static void showRegisterDelayed(RegisterActivity_ activity) {
+    static void runFinishWithResult(RegisterActivity_ activity) {
         activity.superFinishWithResult();
     }
 
@@ -72,17 +72,17 @@ public final class RegisterActivity_
         passwordEdit = ((EditText) hasViews.findViewById(R.id.passwordEdit));
         agreeCheckBox = ((CheckBox) hasViews.findViewById(R.id.agreeCheckBox));
         submitButton = ((Button) hasViews.findViewById(R.id.submitButton));
-        View view = hasViews.findViewById(R.id.submitButton);
-        if (view != null) {
-            view.setOnClickListener(new SubmitClickListener2(this));
+        View submitView = hasViews.findViewById(R.id.submitButton);
+        if (submitView != null) {
+            submitView.setOnClickListener(new SubmitClickListener2(this));
         }
-        View view2 = hasViews.findViewById(R.id.agreementText);
-        if (view2 != null) {
-            view2.setOnClickListener(new ClauseClickListener(this));
+        View agreementView = hasViews.findViewById(R.id.agreementText);
+        if (agreementView != null) {
+            agreementView.setOnClickListener(new ClauseClickListener(this));
         }
-        CompoundButton view3 = ((CompoundButton) hasViews.findViewById(R.id.agreeCheckBox));
-        if (view3 != null) {
-            view3.setOnCheckedChangeListener(new AgreeCheckListener(this));
+        CompoundButton agreeView = ((CompoundButton) hasViews.findViewById(R.id.agreeCheckBox));
+        if (agreeView != null) {
+            agreeView.setOnCheckedChangeListener(new AgreeCheckListener(this));
         }
         afterViews();
     }

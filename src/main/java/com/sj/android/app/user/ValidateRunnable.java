@@ -1,7 +1,7 @@
 package com.sj.android.app.user;
 
 /**
- * Runnable that calls RegisterActivity_.showRegisterDelayed with the held activity.
+ * Runnable that calls RegisterActivity_.runFinishWithResult with the held activity.
  */
 class ValidateRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ class ValidateRunnable implements Runnable {
 
     @Override
     public void run() {
-        RegisterActivity_.showRegisterDelayed(activity);
+        RegisterActivity_.runFinishWithResult(activity);
     }
 }

@@ -6,11 +6,11 @@ class DataUpdateRunnable implements Runnable {
 	final NewsListFragmentBinder fragment;
 	private final JSONArray data;
 
-	DataUpdateRunnable(NewsListFragmentBinder newslistfragmentbinder,
-			JSONArray jsonarray) {
-		fragment = newslistfragmentbinder;
+	DataUpdateRunnable(NewsListFragmentBinder fragment,
+			JSONArray data) {
+		this.fragment = fragment;
 
-		data = jsonarray;
+		this.data = data;
 	}
 
 	@Override

@@ -4,10 +4,10 @@ import android.content.Context;
 
 public final class DefaultListAdapter extends ListAdapter {
 
-	private Context context3;
+	private Context injectedContext;
 
 	private DefaultListAdapter(Context context) {
-		context3 = context;
+		injectedContext = context;
 		init();
 	}
 
@@ -16,7 +16,7 @@ public final class DefaultListAdapter extends ListAdapter {
 	}
 
 	private void init() {
-		context = context3;
+		context = injectedContext;
 		initItems();
 	}
 

@@ -6,12 +6,12 @@ import android.widget.AdapterView;
 class ItemClickListener implements AdapterView.OnItemClickListener {
 	final NewsListFragmentBinder fragment;
 
-	ItemClickListener(NewsListFragmentBinder newslistfragmentbinder) {
-		fragment = newslistfragmentbinder;
+	ItemClickListener(NewsListFragmentBinder fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public void onItemClick(AdapterView adapterview, View view, int position,
+	public void onItemClick(AdapterView parent, View view, int position,
 			long id) {
 		fragment.openItem(position);
 	}

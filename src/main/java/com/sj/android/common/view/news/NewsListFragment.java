@@ -31,19 +31,19 @@ public class NewsListFragment extends LazyFragment {
 	// Whether the last page had data; a rebuilt list view gets load-more back from it
 	private boolean pullLoadEnable = false;
 
-	final void loadData(int what) {
+	final void loadData(int start) {
 		if ("".equals(type)) {
 			ToastUtil.show(getActivity()
 					.getApplicationContext(), R.string.app_data_no_now);
 		} else {
 			if (loadTask == null || loadTask.getStatus() == AsyncTask.Status.FINISHED) {
 				loadTask = new NewsListTask(this, getActivity(), "news/list",
-						what);
-				if (what > -1) {
+						start);
+				if (start > -1) {
 					loadTask.setProgressDialogDisable();
 				}
 				loadTask.execute("?type=" + type + "&start="
-						+ (what == -1 ? 0 : what));
+						+ (start == -1 ? 0 : start));
 			}
 		}
 	}

@@ -12,12 +12,12 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 public final class NewsListItemViewImpl extends NewsListItemView implements HasViews,
 		OnViewChangedListener {
 
-	private boolean _alreadyInflated_;
+	private boolean alreadyInflated;
 	private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
 	public NewsListItemViewImpl(Context context) {
 		super(context);
-		_alreadyInflated_ = false;
+		alreadyInflated = false;
 
 		init();
 	}
@@ -37,8 +37,8 @@ public final class NewsListItemViewImpl extends NewsListItemView implements HasV
 
 	@Override
 	public void onFinishInflate() {
-		if (!_alreadyInflated_) {
-			_alreadyInflated_ = true;
+		if (!alreadyInflated) {
+			alreadyInflated = true;
 			inflate(getContext(), R.layout.news_list_item_view, this);
 			binder.notifyViewChanged(this);
 		}

@@ -9,13 +9,13 @@ import com.sj.android.util.ToastUtil;
 
 class NewsListTask extends StringTask {
 	final NewsListFragment fragment;
-	private final int page;
+	private final int startIndex;
 
-	NewsListTask(NewsListFragment newslistfragment, Context context,
-			String s, int i) {
-		super(context, s);
-		fragment = newslistfragment;
-		page = i;
+	NewsListTask(NewsListFragment fragment, Context context,
+			String url, int start) {
+		super(context, url);
+		this.fragment = fragment;
+		startIndex = start;
 	}
 
 	/**
@@ -31,7 +31,7 @@ class NewsListTask extends StringTask {
 					R.string.app_net_expectation);
 		} else {
 			if (result.getBooleanValue("Success")) {
-				if (page == 0) {
+				if (startIndex == 0) {
 					fragment.adapter.clearItems();
 				}
 				fragment.showData(result.getJSONArray("Data"));

@@ -5,8 +5,8 @@ import com.sj.android.widget.pullAndLoadView.XListViewListener;
 class RefreshListener implements XListViewListener {
 	final NewsListFragment fragment;
 
-	RefreshListener(NewsListFragment newslistfragment) {
-		fragment = newslistfragment;
+	RefreshListener(NewsListFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
